@@ -1,0 +1,39 @@
+package com.telrinex.android.bus86.feature.common.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MainUIViewModel_HiltModules {
+  private MainUIViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * This map key must equal the string KeyModule contributes. Renaming or moving the class means
+     * changing both together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.telrinex.android.bus86.feature.common.presentation.viewmodel.MainUIViewModel")
+    public abstract ViewModel binds(MainUIViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same fully qualified name as the BindsModule map key.
+      return "com.telrinex.android.bus86.feature.common.presentation.viewmodel.MainUIViewModel";
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+private class ChangeSeatSourceAction2(
+    private val fragment: SeatArriveSiteAreaFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Type 2 is the second location source listed in the menu.
+        fragment.seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.ChangeSeatLocationSource(2))
+    }
+
+}

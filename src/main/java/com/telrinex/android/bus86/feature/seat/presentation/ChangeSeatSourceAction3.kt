@@ -1,0 +1,12 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+private class ChangeSeatSourceAction3(
+    private val fragment: SeatArriveSiteAreaFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Type 3 is the third location source listed in the menu.
+        fragment.seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.ChangeSeatLocationSource(3))
+    }
+
+}

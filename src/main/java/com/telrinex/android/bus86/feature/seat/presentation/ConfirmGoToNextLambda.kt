@@ -1,0 +1,12 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+private class ConfirmGoToNextLambda(
+    private val fragment: SeatArriveSiteAreaFragment
+) : (ConfirmGoToNextBottomSheetDialog) -> Unit {
+
+    override fun invoke(p1: ConfirmGoToNextBottomSheetDialog) {
+        // Pressing confirm is what triggers the move to the next station.
+        p1.onClickConfirm(GoToNextStationAction(fragment))
+    }
+
+}

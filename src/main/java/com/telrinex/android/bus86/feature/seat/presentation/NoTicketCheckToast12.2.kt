@@ -1,0 +1,12 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+import com.blankj.utilcode.util.ToastUtils
+
+private class NoTicketCheckToast12 : suspend (Unit) -> Unit {
+
+    override suspend fun invoke(p1: Unit) {
+        // Ignores its Unit argument and only shows the short toast.
+        ToastUtils.showShort("无需检票")
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the upstream so that each collection goes through a new filtering collector.
+ */
+class SeatArriveEndAreaFilter2Flow(private val flow: Flow<Unit>, private val fragment: SeatArriveEndAreaFragment) : Flow<Unit> {
+    override suspend fun collect(collector: FlowCollector<Unit>) = flow.collect(
+        SeatArriveEndAreaFilter2Collector(
+            collector,
+            fragment
+        )
+    )
+}

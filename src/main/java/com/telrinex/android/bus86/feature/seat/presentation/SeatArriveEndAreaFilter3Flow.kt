@@ -1,0 +1,17 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same wrapping as the other filters; only the collector's check differs.
+ */
+class SeatArriveEndAreaFilter3Flow(private val flow: Flow<Unit>, private val fragment: SeatArriveEndAreaFragment) : Flow<Unit> {
+    override suspend fun collect(collector: FlowCollector<Unit>) = flow.collect(
+        SeatArriveEndAreaFilter3Collector(
+            collector,
+            fragment
+        )
+    )
+
+}

@@ -1,0 +1,12 @@
+package com.telrinex.android.bus86.feature.seat.presentation
+
+import android.os.Bundle
+import kotlin.jvm.internal.Lambda
+
+internal class SeatMainFragmentSetUpPagesLambda(private val pageType: Int) :
+    Lambda(1), (Bundle) -> Unit {
+    override fun invoke(it: Bundle) {
+        // Stores the page type under "page"; readers must use this key.
+        it.putInt("page", pageType)
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrinex.android.common.base.presentation.viewmodel
+
+/**
+ * 用户操作的Intent
+ *
+ */
+
+interface ActionIntent

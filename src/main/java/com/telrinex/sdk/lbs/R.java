@@ -1,0 +1,5 @@
+package com.telrinex.sdk.lbs;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.telrinex.sdk.statistic;
+
+public final class R {
+    private R() {}
+}
