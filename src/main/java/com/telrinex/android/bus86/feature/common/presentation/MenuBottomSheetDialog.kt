@@ -22,7 +22,7 @@ import com.telrinex.android.feature.bus86.common.databinding.Bus86CommonBottomSh
 import com.telrinex.android.feature.bus86.common.databinding.Bus86CommonItemBottomSheetDialogMenuBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class MenuBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
 

@@ -28,7 +28,7 @@ import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatFragmentBeia
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
 class BeiAnInfoFragment : Hilt_BeiAnInfoFragment() {

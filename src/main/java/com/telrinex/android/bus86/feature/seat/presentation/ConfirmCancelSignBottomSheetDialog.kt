@@ -12,7 +12,7 @@ import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatBottomSheetDialogConfirmCancelSignBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class ConfirmCancelSignBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
     private val binding by FragmentViewBindingDelegate(Bus86SeatBottomSheetDialogConfirmCancelSignBinding::class.java, this)

@@ -24,7 +24,7 @@ import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatBottomSheetD
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class ConfirmGoToNextBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
 

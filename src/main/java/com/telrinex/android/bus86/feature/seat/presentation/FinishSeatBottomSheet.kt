@@ -13,7 +13,7 @@ import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatBottomSheetFinishSeatBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class FinishSeatBottomSheet : BaseBusBottomSheetDialogFragment() {
 

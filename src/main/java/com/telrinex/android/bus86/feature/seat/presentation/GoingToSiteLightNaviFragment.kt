@@ -50,8 +50,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.view.globalLayouts
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.view.globalLayouts
 
 import com.telrinex.android.bus86.feature.seat.data.TempData
 

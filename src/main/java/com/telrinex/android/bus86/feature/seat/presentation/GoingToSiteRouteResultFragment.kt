@@ -42,8 +42,8 @@ import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.view.globalLayouts
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.view.globalLayouts
 import com.telrinex.android.common.R as CommonR
 import com.telrinex.android.feature.bus86.common.R as Bus86CommonR
 

@@ -36,7 +36,7 @@ import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatBottomSheetP
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatItemListSitePassengerBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 import com.telrinex.android.common.R as CommonR
 import com.telrinex.android.feature.bus86.common.R as Bus86CommonR
 

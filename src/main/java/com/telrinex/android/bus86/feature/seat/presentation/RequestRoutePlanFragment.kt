@@ -16,7 +16,7 @@ import com.telrinex.android.feature.bus86.seat.R
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatFragmentRequestRoutePlanBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class RequestRoutePlanFragment : BaseBusBottomSheetDialogFragment() {
     companion object {

@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.view.globalLayouts
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.view.globalLayouts
 import com.telrinex.android.common.R as CommonR
 import com.telrinex.android.feature.bus86.common.R as Bus86CommonR
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
 class SeatBuyTicketTemporarilyFragment : Hilt_SeatBuyTicketTemporarilyFragment() {

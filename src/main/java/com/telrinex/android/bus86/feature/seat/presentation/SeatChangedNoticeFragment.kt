@@ -12,7 +12,7 @@ import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatFragmentSeatChangedNoticeBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class SeatChangedNoticeFragment : BaseBusBottomSheetDialogFragment() {
     private val binding by FragmentViewBindingDelegate(Bus86SeatFragmentSeatChangedNoticeBinding::class.java, this)

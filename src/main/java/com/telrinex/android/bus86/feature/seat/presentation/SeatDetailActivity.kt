@@ -59,8 +59,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.view.globalLayouts
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.view.globalLayouts
 
 @AndroidEntryPoint
 class SeatDetailActivity : Hilt_SeatDetailActivity() {

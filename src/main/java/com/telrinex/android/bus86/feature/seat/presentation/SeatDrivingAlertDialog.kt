@@ -20,7 +20,7 @@ import com.telrinex.android.bus86.feature.common.presentation.BaseBusDialogFragm
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class SeatDrivingAlertDialog : BaseBusDialogFragment() {
 

@@ -43,7 +43,7 @@ import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatItemListSeat
 import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatItemListSeatStartBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class SeatListFragment : RecyclerViewFragment() {
 

@@ -36,9 +36,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.view.longClicks
-import ru.prirozo.corbind.viewpager2.pageSelections
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.view.longClicks
+import ru.ldralighieri.corbind.viewpager2.pageSelections
 
 @AndroidEntryPoint
 class SeatMainFragment : Hilt_SeatMainFragment() {

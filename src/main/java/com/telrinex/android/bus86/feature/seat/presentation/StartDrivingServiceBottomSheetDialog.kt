@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class StartDrivingServiceBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
 

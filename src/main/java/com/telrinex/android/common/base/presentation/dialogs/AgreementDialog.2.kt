@@ -27,7 +27,7 @@ import com.telrinex.android.common.extension.resolveAttribute
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.properties.Delegates
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class AgreementDialog : BaseDialogFragment() {
 

@@ -20,7 +20,7 @@ import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 /**
  * 仅提供一个消息弹窗

@@ -21,7 +21,7 @@ import com.telrinex.android.common.databinding.CommonDialogAppUpdateInfoBinding
 import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 class AppUpdateInfoDialog : BaseDialogFragment() {
 

@@ -15,7 +15,7 @@ import com.telrinex.android.common.databinding.CommonDialogConfirmBinding
 import com.telrinex.android.common.delegate.FragmentViewBindingDelegate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 /**
  * Confirmation dialog with a negative and a positive button.

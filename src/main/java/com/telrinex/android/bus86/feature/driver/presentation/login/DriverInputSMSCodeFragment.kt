@@ -21,9 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.prirozo.corbind.appcompat.navigationClicks
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.widget.textChanges
+import ru.ldralighieri.corbind.appcompat.navigationClicks
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.widget.textChanges
 
 @AndroidEntryPoint
 class DriverInputSMSCodeFragment: Hilt_DriverInputSMSCodeFragment() {

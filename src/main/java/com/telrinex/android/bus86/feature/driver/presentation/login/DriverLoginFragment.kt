@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.prirozo.corbind.view.clicks
-import ru.prirozo.corbind.widget.textChanges
+import ru.ldralighieri.corbind.view.clicks
+import ru.ldralighieri.corbind.widget.textChanges
 
 /// <summary>
 /// 登录

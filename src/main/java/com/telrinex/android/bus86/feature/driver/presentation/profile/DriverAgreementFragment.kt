@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ru.prirozo.corbind.appcompat.navigationClicks
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.appcompat.navigationClicks
+import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
 class DriverAgreementFragment : BaseFragment() {

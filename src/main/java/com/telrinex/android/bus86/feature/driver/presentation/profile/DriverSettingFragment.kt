@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.appcompat.navigationClicks
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.appcompat.navigationClicks
+import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
 class DriverSettingFragment : AuthFragment() {

@@ -51,7 +51,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.prirozo.corbind.view.clicks
+import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
 class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomSheet() {
