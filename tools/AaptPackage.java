@@ -53,8 +53,10 @@ public class AaptPackage {
     // 3. public.xml from the committed R.java files
     Map<String, Map<String, Map<String, Integer>>> committed = readCommittedR(base.resolve("src/main/java"));
     Map<String, String> defined = definedResources(base.resolve("src/main/res"));
+    Map<String, String> all = new TreeMap<>(defined);
+    for (Path r : libRes) all.putAll(definedResources(r));
     Path pubRes = work.resolve("public-res");
-    List<String> undefined = writePublicXml(committed, defined, pubRes.resolve("values/public.xml"));
+    List<String> undefined = writePublicXml(committed, defined, all, pubRes.resolve("values/public.xml"));
     Files.writeString(work.resolve("undefined-resources.txt"), String.join("\n", undefined) + "\n");
     StringBuilder standIns = new StringBuilder("<resources>\n");
     for (String at : NEWER_ANDROID_ATTRS) standIns.append("  <attr name=\"android_" + at + "\" format=\"float\" />\n");
@@ -218,9 +220,11 @@ public class AaptPackage {
     return out;
   }
 
-  static List<String> writePublicXml(Map<String, Map<String, Map<String, Integer>>> committed, Map<String, String> defined, Path out) throws IOException {
+  static List<String> writePublicXml(Map<String, Map<String, Map<String, Integer>>> committed, Map<String, String> defined,
+                                     Map<String, String> all, Path out) throws IOException {
     List<String> undefined = new ArrayList<>();
-    Map<String, Integer> seen = new TreeMap<>(), typeIds = new TreeMap<>();
+    Map<String, Integer> seen = new TreeMap<>(), typeIds = new TreeMap<>(), lastEntry = new TreeMap<>();
+    Set<String> pinned = new TreeSet<>(Set.of("id"));
     StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
     for (var pk : committed.entrySet()) for (var t : pk.getValue().entrySet()) for (var e : t.getValue().entrySet()) {
       String key = t.getKey() + "/" + e.getKey();
@@ -234,13 +238,25 @@ public class AaptPackage {
       }
       String type = t.getKey().equals("navigation") ? "transition" : t.getKey();
       String name = e.getKey();
+      lastEntry.merge(t.getKey(), e.getValue() & 0xffff, Math::max);
       if (!type.equals("id")) {
         name = defined.get(key);
         if (name == null) { undefined.add(pk.getKey() + ".R." + key); continue; }
+        pinned.add(t.getKey());
       }
       // @+id/x in layouts is seen after public.xml: define every public id here as well
       if (type.equals("id")) sb.append(String.format("  <item type=\"id\" name=\"%s\" />%n", name));
       sb.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", type, name, e.getValue()));
+    }
+    // aapt v1 wants attr as the first type or an empty first slot: every other type present is pinned too, at its
+    // committed type id (past the committed entries) or above all committed type ids, so no type fills 0x01-0x03.
+    int nextType = typeIds.values().stream().max(Integer::compare).orElse(0) + 1;
+    Set<String> done = new TreeSet<>(pinned);
+    for (var e : all.entrySet()) {
+      String type = e.getKey().substring(0, e.getKey().indexOf('/'));
+      if (type.equals("styleable") || !done.add(type)) continue;
+      int id = typeIds.containsKey(type) ? 0x7f000000 | typeIds.get(type) << 16 | (lastEntry.get(type) + 1) : 0x7f000000 | nextType++ << 16;
+      sb.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", type.equals("navigation") ? "transition" : type, e.getValue(), id));
     }
     sb.append("</resources>\n");
     Files.createDirectories(out.getParent());

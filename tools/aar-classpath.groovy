@@ -49,6 +49,21 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
             }
         }
     }
+    if (a.groupId == 'ru.ldralighieri.corbind') {   // built for Java 21 (class files 65), which this JDK 17 can't load
+        def patched = new File(dir, 'classes-java17.jar')
+        if (!patched.exists()) {
+            new java.util.zip.ZipOutputStream(new FileOutputStream(patched)).withCloseable { out ->
+                new java.util.zip.ZipFile(jar).withCloseable { zip ->
+                    zip.entries().each { e ->
+                        byte[] b = zip.getInputStream(e).bytes
+                        if (e.name.endsWith('.class') && b[7] > 61) { b[6] = 0; b[7] = 61 }
+                        out.putNextEntry(new java.util.zip.ZipEntry(e.name)); out.write(b); out.closeEntry()
+                    }
+                }
+            }
+        }
+        jar = patched
+    }
     if (!jar.exists()) {   // an AAR without code (resources only): an empty jar keeps javac happy
         jar = new File(dir, 'empty.jar')
         if (!jar.exists()) { jar.parentFile.mkdirs(); new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).withCloseable { it.putNextEntry(new java.util.zip.ZipEntry('META-INF/')) } }

@@ -104,7 +104,7 @@ class DownloadUploadRepositoryImpl @Inject constructor(
                 val uploadRequestFile = uploadFile.asRequestBody(MultipartBody.FORM)
                 val uploadFileParts = mutableListOf(MultipartBody.Part.createFormData(uploadFileParamsName, uploadFile.name, uploadRequestFile))
                 val uploadRequestBody = uploadParams?.mapValues { it.value.toRequestBody(MultipartBody.FORM) }
-                val response = downloadUploadRetrofitService.upload(uploadUrl, uploadFileParts, uploadRequestBody)
+                val response = downloadUploadRetrofitService.upload(uploadUrl, uploadFileParts, uploadRequestBody ?: emptyMap())
                 // A non-success status is reported through the flow with the error body text as
                 // the message.
                 if (response.isSuccessful){

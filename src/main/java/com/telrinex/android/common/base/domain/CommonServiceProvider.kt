@@ -105,5 +105,5 @@ abstract class CommonServiceProvider {
 
     val networkTypeFlow = _networkTypeFlow.asStateFlow()
 
-    abstract fun onNetworkTypeChanged(networkType: NetworkType)
+    abstract fun onNetworkTypeChanged(networkType: NetworkType?)
 }

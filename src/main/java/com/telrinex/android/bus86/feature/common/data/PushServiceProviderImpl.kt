@@ -19,16 +19,16 @@ import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
-import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import okhttp3.OkHttpClient
 
 class PushServiceProviderImpl @Inject constructor(
@@ -60,10 +60,10 @@ class PushServiceProviderImpl @Inject constructor(
     }.build()
 
     override fun openPushCollection(lifecycleOwner: LifecycleOwner?) {
-        val driverSid = authServiceProvider.getDriverSid()
+        val driverSid = authServiceProvider.driverSid
 
         // When logged out, any existing connection is torn down and the token is cleared.
-        if (!authServiceProvider.isDriverLogin()) {
+        if (!authServiceProvider.isDriverLogin) {
             closePushCollection()
             return
         }
@@ -84,8 +84,7 @@ class PushServiceProviderImpl @Inject constructor(
 
         service = Scarlet.Builder()
             .webSocketFactory(
-                OkHttpClientUtils.newWebSocketFactory(
-                    okHttpClient,
+                okHttpClient.newWebSocketFactory(
                     webSocketUrl()
                 )
             )
@@ -102,7 +101,7 @@ class PushServiceProviderImpl @Inject constructor(
                 // Every event is published, including the ones the log branches below ignore.
                 _webSocketEventFlow.emit(it)
                 when (it) {
-                    is WebSocket.Event.OnConnectionOpened -> {
+                    is WebSocket.Event.OnConnectionOpened<*> -> {
                         LogUtils.dTag("PushConnection", "连接成功")
                     }
                     is WebSocket.Event.OnConnectionClosing -> {
@@ -148,7 +147,7 @@ class PushServiceProviderImpl @Inject constructor(
         pushMessageDispatcher.registerPushMessageType(strategy.msgId,strategy)
     }
 
-    override fun <T> getPushMessageFlow(msgId: String): StateFlow<T?> {
+    override fun <T> getPushMessageFlow(msgId: String): StateFlow<T?>? {
        return pushMessageDispatcher.getPushMessageFlow(msgId)
     }
 

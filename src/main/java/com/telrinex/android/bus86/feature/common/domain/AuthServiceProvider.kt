@@ -15,7 +15,7 @@ abstract class AuthServiceProvider {
     /**
      * 司机登录Id
      */
-    abstract val driverId: String
+    abstract val driverId: String?
 
     /**
      * 司机会话Id

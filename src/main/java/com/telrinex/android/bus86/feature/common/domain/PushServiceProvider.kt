@@ -22,7 +22,7 @@ abstract class PushServiceProvider {
     /**
      * 打开推送收集监听
      */
-    abstract fun openPushCollection(lifecycleOwner: LifecycleOwner)
+    abstract fun openPushCollection(lifecycleOwner: LifecycleOwner?)
 
     /**
      * 关闭推送收集监听
@@ -37,7 +37,7 @@ abstract class PushServiceProvider {
     /**
      * 获取指定push消息的flow
      */
-    abstract fun <T> getPushMessageFlow(msgId: String): StateFlow<T>
+    abstract fun <T> getPushMessageFlow(msgId: String): StateFlow<T?>?
 
     /**
      * 删除指定push消息的flow value

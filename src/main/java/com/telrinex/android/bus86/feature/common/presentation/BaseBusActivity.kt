@@ -234,6 +234,7 @@ abstract class BaseBusActivity : BaseActivity() {
     override fun collectState() {
         commonVM.downloadApkFlow.onEach {
             when (it) {
+                null -> {}
                 is DownloadUploadState.Requesting -> {}
                 is DownloadUploadState.Progress -> {}
                 is DownloadUploadState.Completed -> {

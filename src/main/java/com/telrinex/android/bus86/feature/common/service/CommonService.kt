@@ -1,7 +1,6 @@
 package com.telrinex.android.bus86.feature.common.service
 
 import android.content.Intent
-import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.telrinex.android.bus86.feature.common.domain.PushServiceProvider
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class CommonService : LifecycleService() {
+class CommonService : Hilt_CommonService() {
 
     @Inject
     lateinit var commonServiceProvider: CommonServiceProvider

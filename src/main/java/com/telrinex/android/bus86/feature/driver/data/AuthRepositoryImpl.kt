@@ -16,24 +16,24 @@ class AuthRepositoryImpl @Inject constructor() : AuthRepository {
      * A login counts only when the stored info parses and has a non-empty dsid. Missing or
      * unreadable info reads as logged out.
      */
-    override fun isDriverLogin(): Boolean {
-        return !getDriverLoginInfo()?.dsid.isNullOrEmpty()
+    override val isDriverLogin: Boolean get() {
+        return !driverLoginInfo?.dsid.isNullOrEmpty()
     }
 
     override fun saveDriverLoginInfo(driverLoginInfo: DriverLoginInfo) {
-        val jsonAdapter = MoshiUtils.moshi.adapter(DriverLoginInfo::class.java)
+        val jsonAdapter = MoshiUtils.getMoshi().adapter(DriverLoginInfo::class.java)
         val json = jsonAdapter.toJson(driverLoginInfo)
         // The same key is read by getDriverLoginInfo and removed by cleanDriverAuthInfo, so all
         // three must change together. Saving overwrites any earlier login.
-        StorageUtils.userLoginInfoCacheUtils.put("driver_login_info", json)
+        StorageUtils.getUserLoginInfoCacheUtils().put("driver_login_info", json)
     }
 
-    override fun getDriverLoginInfo(): DriverLoginInfo? {
-        val json = StorageUtils.userLoginInfoCacheUtils.getString("driver_login_info")
+    override val driverLoginInfo: DriverLoginInfo? get() {
+        val json = StorageUtils.getUserLoginInfoCacheUtils().getString("driver_login_info")
         if (json.isNullOrEmpty()) {
             return null
         }
-        val jsonAdapter = MoshiUtils.moshi.adapter(DriverLoginInfo::class.java)
+        val jsonAdapter = MoshiUtils.getMoshi().adapter(DriverLoginInfo::class.java)
         // Malformed stored JSON gives null instead of throwing, so callers see it as no login.
         return runCatching(block = {
             jsonAdapter.fromJson(json)
@@ -45,6 +45,6 @@ class AuthRepositoryImpl @Inject constructor() : AuthRepository {
     }
 
     override fun cleanDriverAuthInfo() {
-        StorageUtils.userLoginInfoCacheUtils.remove("driver_login_info")
+        StorageUtils.getUserLoginInfoCacheUtils().remove("driver_login_info")
     }
 }

@@ -55,7 +55,7 @@ class DriverRepositoryImpl @Inject constructor(private val driverRetrofitService
         return driverRetrofitService.setProfilePhoto(dsid, face)
     }
 
-    override suspend fun getSchedule(dsid: String, startDate: String): ApiResponse<DriverSchedule> {
+    override suspend fun getSchedule(dsid: String, startDate: String?): ApiResponse<DriverSchedule> {
         return driverRetrofitService.getSchedule(dsid, startDate)
     }
 
@@ -81,7 +81,7 @@ class DriverRepositoryImpl @Inject constructor(private val driverRetrofitService
      */
     override suspend fun postLocation(dsid: String, tid: String, lat: Double, lng: Double,
                                       speed: Float, direction: Float, locationType: String,
-                                      goingToStationId: String,
+                                      goingToStationId: String?,
                                       arrivalStatus: Int?, locationSource: Int): ApiResponse<DriverPostLocationResult> {
         return driverRetrofitService.postLocation(dsid, tid, lat, lng, speed, direction, locationType, goingToStationId, arrivalStatus, locationSource)
     }

@@ -14,7 +14,7 @@ class UserRepositoryImpl @Inject constructor(private val userRetrofitService: Us
      * The phone and code go to UserRetrofitService unchanged, and its response is returned without
      * being inspected.
      */
-    override suspend fun userActive1(telephone: String, verifyCode: String): ApiResponse<Any> {
+    override suspend fun userActive1(telephone: String, verifyCode: String?): ApiResponse<Any> {
         return userRetrofitService.userActive1(telephone, verifyCode)
     }
 }

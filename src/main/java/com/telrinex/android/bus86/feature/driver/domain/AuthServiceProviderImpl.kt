@@ -14,14 +14,14 @@ class AuthServiceProviderImpl @Inject constructor(
         return Intent(context, LoginActivity::class.java)
     }
 
-    override fun isDriverLogin(): Boolean {
+    override val isDriverLogin: Boolean get() {
         return authUseCase.isDriverLogin()
     }
 
     /**
      * Returns an empty string instead of null when no sid is stored.
      */
-    override fun getDriverSid(): String {
+    override val driverSid: String get() {
         return authUseCase.getDriverSid().orEmpty()
     }
 

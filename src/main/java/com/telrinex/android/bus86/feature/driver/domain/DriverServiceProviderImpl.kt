@@ -35,20 +35,19 @@ class DriverServiceProviderImpl @Inject constructor(
         if (requestDriverInfoJob?.isCompleted == false) return
         // A null scope falls back to the application scope, so the request outlives the caller.
         requestDriverInfoJob = (coroutineScope ?: externalScope).launch {
-            handleResponse(
-                driverInfoUseCase.getDashboard(dsid),
-                onSuccess = {
+            driverInfoUseCase.getDashboard(dsid).handleResponse(
+                success = {
                     launch {
                         _driverDashboardFlow.emit(
                             it.toCommonDriverDashboard()
                         )
                     }
                 },
-                onFailure = {
+                bizError = {
                     // "8684" signals an authentication failure
                     if (it.code == "8684") onAuthFailed()
                 },
-                onError = {}
+                otherError = {}
             )
         }
     }
@@ -67,18 +66,17 @@ class DriverServiceProviderImpl @Inject constructor(
         // any emit it has pending, is cancelled.
         getScheduleJob?.cancel()
         getScheduleJob = (coroutineScope ?: externalScope).launch {
-            handleResponse(
-                driverInfoUseCase.getSchedule(dsid, startDate),
-                onSuccess = {
+            driverInfoUseCase.getSchedule(dsid, startDate).handleResponse(
+                success = {
                     launch {
                         _driverScheduleFlow.emit(it)
                     }
                 },
-                onFailure = {
+                bizError = {
                     // "8684" signals an authentication failure
                     if (it.code == "8684") onAuthFailed()
                 },
-                onError = {}
+                otherError = {}
             )
         }
     }
@@ -107,19 +105,18 @@ class DriverServiceProviderImpl @Inject constructor(
                 )
             }
 
-            handleResponse(
-                driverSignUseCase.signSeat(dsid, tid),
-                onSuccess = {
+            driverSignUseCase.signSeat(dsid, tid).handleResponse(
+                success = {
                     _seatSignFlow.update {
                         it.copy(requestState = RequestState(isSuccess = true))
                     }
                 },
-                onFailure = { failed ->
+                bizError = { failed ->
                     _seatSignFlow.update {
-                        it.copy(requestState = RequestState(isFailure = true, errorCode = failed.code, errorMsg = failed.message))
+                        it.copy(requestState = RequestState(isError = true, errorCode = failed.code, errorMsg = failed.message))
                     }
                 },
-                onError = { error ->
+                otherError = { error ->
                     _seatSignFlow.update {
                         it.copy(requestState = error.toRequestState())
                     }
@@ -153,19 +150,18 @@ class DriverServiceProviderImpl @Inject constructor(
                 )
             }
 
-            handleResponse(
-                driverSignUseCase.cancelSignSeat(dsid, tid),
-                onSuccess = {
+            driverSignUseCase.cancelSignSeat(dsid, tid).handleResponse(
+                success = {
                     _seatCancelSignFlow.update {
                         it.copy(requestState = RequestState(isSuccess = true))
                     }
                 },
-                onFailure = { failed ->
+                bizError = { failed ->
                     _seatCancelSignFlow.update {
-                        it.copy(requestState = RequestState(isFailure = true, errorCode = failed.code, errorMsg = failed.message))
+                        it.copy(requestState = RequestState(isError = true, errorCode = failed.code, errorMsg = failed.message))
                     }
                 },
-                onError = { error ->
+                otherError = { error ->
                     _seatCancelSignFlow.update {
                         it.copy(requestState = error.toRequestState())
                     }
@@ -200,19 +196,18 @@ class DriverServiceProviderImpl @Inject constructor(
                 )
             }
 
-            handleResponse(
-                driverSignUseCase.signStation(dsid, tid, stationId),
-                onSuccess = {
+            driverSignUseCase.signStation(dsid, tid, stationId).handleResponse(
+                success = {
                     _stationSignFlow.update {
                         it.copy(requestState = RequestState(isSuccess = true))
                     }
                 },
-                onFailure = { failed ->
+                bizError = { failed ->
                     _stationSignFlow.update {
-                        it.copy(requestState = RequestState(isFailure = true, errorCode = failed.code, errorMsg = failed.message))
+                        it.copy(requestState = RequestState(isError = true, errorCode = failed.code, errorMsg = failed.message))
                     }
                 },
-                onError = { error ->
+                otherError = { error ->
                     _stationSignFlow.update {
                         it.copy(requestState = error.toRequestState())
                     }
@@ -251,19 +246,18 @@ class DriverServiceProviderImpl @Inject constructor(
                 )
             }
 
-            handleResponse(
-                driverSignUseCase.goToStation(dsid, tid, stationId),
-                onSuccess = {
+            driverSignUseCase.goToStation(dsid, tid, stationId).handleResponse(
+                success = {
                     _goToStationFlow.update {
                         it.copy(requestState = RequestState(isSuccess = true))
                     }
                 },
-                onFailure = { failed ->
+                bizError = { failed ->
                     _goToStationFlow.update {
-                        it.copy(requestState = RequestState(isFailure = true, errorCode = failed.code, errorMsg = failed.message))
+                        it.copy(requestState = RequestState(isError = true, errorCode = failed.code, errorMsg = failed.message))
                     }
                 },
-                onError = { error ->
+                otherError = { error ->
                     _goToStationFlow.update {
                         it.copy(requestState = error.toRequestState())
                     }
@@ -359,7 +353,7 @@ class DriverServiceProviderImpl @Inject constructor(
         }
     }
 
-    override fun unBindDrivingService(listener: Listener, drivingServiceBinder: DrivingServiceBinder?) {
+    override fun unBindDrivingService(listener: Listener, drivingServiceBinder: DrivingServiceBinder) {
         if (ServiceUtils.isServiceRunning(DrivingService::class.java)) {
             // The binder's listener is cleared only while the service runs; otherwise neither the
             // binder nor the listener is touched.

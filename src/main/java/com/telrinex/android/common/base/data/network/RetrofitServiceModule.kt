@@ -1,6 +1,7 @@
 package com.telrinex.android.common.base.data.network
 
 import com.telrinex.android.common.base.data.network.service.CommonRetrofitService
+import com.telrinex.android.common.base.data.DownloadUploadRetrofit
 import com.telrinex.android.common.base.data.network.service.DownloadUploadRetrofitService
 import dagger.Module
 import dagger.Provides
@@ -21,6 +22,6 @@ object RetrofitServiceModule {
 
     @Singleton
     @Provides
-    fun provideDownloadUploadRetrofitService(retrofit: Retrofit): DownloadUploadRetrofitService =
+    fun provideDownloadUploadRetrofitService(@DownloadUploadRetrofit retrofit: Retrofit): DownloadUploadRetrofitService =
         retrofit.create(DownloadUploadRetrofitService::class.java)
 }

@@ -111,6 +111,7 @@ class AppUpdateDownloadDialog : BaseDialogFragment() {
                     }
                     is DownloadUploadState.Completed -> {
                     }
+                    null -> {}
                 }
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
@@ -134,7 +135,7 @@ class AppUpdateDownloadDialog : BaseDialogFragment() {
                                     apkName
                                 )
                             )
-                            commonVM.setShowDownloadEvenIfInBackground(false)
+                            commonVM.showDownloadEvenIfInBackground = false
                         }
                     }
                     else -> {
@@ -200,6 +201,7 @@ class AppUpdateDownloadDialog : BaseDialogFragment() {
                         binding.btnPause.isEnabled = true
                         binding.btnPause.text = "继续"
                     }
+                    null -> {}
                 }
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)

@@ -131,8 +131,8 @@ class CommonViewModel @Inject constructor(
      * Download and upload state is held by commonServiceProvider. This ViewModel only exposes it
      * and passes viewModelScope to the calls that start work.
      */
-    val downloadApkFlow: StateFlow<DownloadUploadState> = commonServiceProvider.downloadApkFlow
-    val uploadFileFlow: StateFlow<DownloadUploadState> = commonServiceProvider.uploadFileFlow
+    val downloadApkFlow: StateFlow<DownloadUploadState?> = commonServiceProvider.downloadApkFlow
+    val uploadFileFlow: StateFlow<DownloadUploadState?> = commonServiceProvider.uploadFileFlow
 
     override suspend fun onHandleActionIntent(actionIntent: Intent) {
         when (actionIntent) {
@@ -227,7 +227,7 @@ class CommonViewModel @Inject constructor(
                 agreementFlow.value.name,
                 agreementFlow.value.version
             )).handleResponse<Agreement>(
-                onSuccess = { agreement ->
+                success = { agreement ->
                     val agreementPair = SPUtils.getInstance()
                         .getString(SP_NAME_AGREEMENT, "")
                         .split(",")
@@ -258,12 +258,12 @@ class CommonViewModel @Inject constructor(
                         )
                     }
                 },
-                onFail = { failed ->
+                bizError = { failed ->
                     _agreementFlow.update {
                         it.copy(requestState = failed.toRequestState())
                     }
                 },
-                onOtherError = { otherError ->
+                otherError = { otherError ->
                     if (isQuick) viewModelScope.launch { sendViewEvent(Event.SkipCheckAgreement) }
                     else _agreementFlow.update {
                         // Only reached when not quick. In quick mode the other-error path sends

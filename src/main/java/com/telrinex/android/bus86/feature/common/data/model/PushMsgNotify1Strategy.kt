@@ -19,8 +19,8 @@ class PushMsgNotify1Strategy : PushMessageStrategy<PushMsgNotify1>(MSG_TYPE) {
   /**
    * Moshi caches adapters per type, so repeated calls are cheap.
    */
-  override fun getJsonAdapter(): JsonAdapter<PushMsgNotify1> {
-    return MoshiUtils.moshi.adapter(PushMsgNotify1::class.java)
+  override val jsonAdapter: JsonAdapter<PushMsgNotify1> get() {
+    return MoshiUtils.getMoshi().adapter(PushMsgNotify1::class.java)
   }
 
 }

@@ -16,8 +16,8 @@ class PushMsgTTS1Strategy : PushMessageStrategy<PushMsgTTS1>(MSG_TYPE) {
     const val MSG_TYPE = "3"
   }
 
-  override fun getJsonAdapter(): JsonAdapter<PushMsgTTS1> {
-    return MoshiUtils.moshi.adapter(PushMsgTTS1::class.java)
+  override val jsonAdapter: JsonAdapter<PushMsgTTS1> get() {
+    return MoshiUtils.getMoshi().adapter(PushMsgTTS1::class.java)
   }
 
 }

@@ -45,7 +45,7 @@ class PushMessageDispatcher {
     suspend fun dispatch(pushMessage: PushMessage) {
         pushMessageMap[pushMessage.msgType]?.let {
             try {
-                val adapter = MoshiUtils.moshi.adapter(Map::class.java)
+                val adapter = MoshiUtils.getMoshi().adapter(Map::class.java)
                 // data is turned back into JSON so each strategy can parse it with its own typed
                 // adapter. Non-Map data throws here and is only printed.
                 val pushDataJson = adapter.toJson(pushMessage.data as Map<*, *>)

@@ -24,13 +24,13 @@ class PushViewModel @Inject constructor(
     sealed interface Intent : ActionIntent
     sealed interface Event : ViewEvent
 
-    val pushConnectionEventFlow: StateFlow<WebSocket.Event> = pushServiceProvider.getWebSocketEventFlow()
+    val pushConnectionEventFlow: StateFlow<WebSocket.Event?> = pushServiceProvider.webSocketEventFlow
 
     /**
      * onEach calls the drop for key "1" before each message reaches the collector. The key must
      * match the one used to get the flow.
      */
-    val pushMsgNotify1Flow: Flow<PushMsgNotify1>? = pushServiceProvider.getPushMessageFlow<PushMsgNotify1>("1")?.onEach {
+    val pushMsgNotify1Flow: Flow<PushMsgNotify1?>? = pushServiceProvider.getPushMessageFlow<PushMsgNotify1>("1")?.onEach {
         pushServiceProvider.dropPushMessageFlowValue("1")
     }
 
@@ -38,7 +38,7 @@ class PushViewModel @Inject constructor(
      * This is null when the provider returns no flow for key "3", so collectors must handle a null
      * property.
      */
-    val pushMsgTTS1Flow: Flow<PushMsgTTS1>? = pushServiceProvider.getPushMessageFlow<PushMsgTTS1>("3")?.onEach {
+    val pushMsgTTS1Flow: Flow<PushMsgTTS1?>? = pushServiceProvider.getPushMessageFlow<PushMsgTTS1>("3")?.onEach {
         pushServiceProvider.dropPushMessageFlowValue("3")
     }
 

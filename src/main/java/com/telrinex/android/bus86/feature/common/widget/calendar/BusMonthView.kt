@@ -19,12 +19,12 @@ import com.telrinex.android.feature.bus86.common.R
 
 class BusMonthView(context: Context) : MonthView(context) {
 
-    private var selectedMargin = dp2px(resources, 6f)
+    private var selectedMargin = resources.dp2px(6f)
     private var selectedCorner = 0f
     private var curDayBgRadius = 0f
     private val curDayPointPaint = Paint()
-    private var curDayPointRadius = dp2px(resources, 3F).toFloat()
-    private var curDayPointMarginBaseLine = dp2px(resources, 8F)
+    private var curDayPointRadius = resources.dp2px(3F).toFloat()
+    private var curDayPointMarginBaseLine = resources.dp2px(8F)
 
     private val curDayBgPaint = Paint()
 
@@ -54,7 +54,7 @@ class BusMonthView(context: Context) : MonthView(context) {
         todayImg = ImageUtils.getBitmap(R.drawable.bus86_common_img_calendar_today)
     }
 
-    private val schemeMargin = dp2px(resources, 2F).toFloat()
+    private val schemeMargin = resources.dp2px(2F).toFloat()
 
     /**
      * Filled in initPaint; drawing before then throws because they are lateinit.

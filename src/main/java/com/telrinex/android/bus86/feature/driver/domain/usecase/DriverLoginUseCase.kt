@@ -30,7 +30,7 @@ class DriverLoginUseCase @Inject constructor(
                 BitmapFactory.decodeStream(content)
             }
             resp.contentType()?.subtype == "json" -> {
-                val adapter = MoshiUtils.moshi.adapter<ApiResponse<Any>>(
+                val adapter = MoshiUtils.getMoshi().adapter<ApiResponse<Any>>(
                     Types.newParameterizedType(ApiResponse::class.java, Any::class.java)
                 )
                 // string() reads the whole body, which can be consumed only once.

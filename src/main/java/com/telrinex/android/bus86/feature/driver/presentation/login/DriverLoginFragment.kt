@@ -244,10 +244,10 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
                             KeyboardUtils.hideSoftInput(binding.etPhone)
                             delay(300)
                             SecurityVerificationFragment.show(childFragmentManager) {
-                                this.setOnClickClose {
+                                this.onClickClose = {
                                     it.dismiss()
                                 }
-                                this.setOnVerifySuccess {
+                                this.onVerifySuccess = {
                                     it.dismiss()
                                 }
                             }
@@ -268,10 +268,10 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
                 is DriverLoginViewModel.Event.NextStep -> {
                     // isCorrect and isInvalid are checked independently. When neither holds, the
                     // event has no effect.
-                    if (it.inputPhoneState.isCorrect()) {
+                    if (it.inputPhoneState.isCorrect) {
                         driverVM.sendActionIntent(DriverViewModel.Intent.GetPersonaList(it.inputPhoneState.phone))
                     }
-                    if (it.inputPhoneState.isInvalid()) {
+                    if (it.inputPhoneState.isInvalid) {
                         ToastUtils.showShort("请输入正确的手机号")
                     }
                 }
@@ -297,9 +297,9 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
         driverVM.personaFlow.onEach {
             // The button stays disabled while personas are loading and is re-enabled on both
             // success and error.
-            if (it.requestState.isLoading()) {
+            if (it.requestState.isLoading) {
                 binding.btnNextStep.isEnabled = false
-            } else if (it.requestState.isSuccess()) {
+            } else if (it.requestState.isSuccess) {
                 binding.btnNextStep.isEnabled = true
                 // Exactly one persona is selected automatically and the SMS code is requested at
                 // once. More than one opens the selection page. A null or empty list opens the
@@ -317,27 +317,27 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
                         KeyboardUtils.hideSoftInput(binding.etPhone)
                         delay(300)
                         SecurityVerificationFragment.show(childFragmentManager) {
-                            this.setOnClickClose {
+                            this.onClickClose = {
                                 it.dismiss()
                             }
-                            this.setOnVerifySuccess {
+                            this.onVerifySuccess = {
                                 it.dismiss()
                             }
                         }
                     }
                 }
-            } else if (it.requestState.isError()) {
+            } else if (it.requestState.isError) {
                 binding.btnNextStep.isEnabled = true
             }
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
         // 获取短信验证码状态
         driverLoginVM.requestCodeFlow.filterNotNull().onEach {
-            if (it.requestState.isLoading()) {
+            if (it.requestState.isLoading) {
                 binding.btnNextStep.isEnabled = false
-            } else if (it.requestState.isSuccess()) {
+            } else if (it.requestState.isSuccess) {
                 binding.btnNextStep.isEnabled = true
                 findNavController().navigate(com.telrinex.android.feature.bus86.driver.R.id.bus86_driver_action_bus86_driver_login_fragment_to_bus86_driver_inputsmscodefragment)
-            } else if (it.requestState.isError()) {
+            } else if (it.requestState.isError) {
                 binding.btnNextStep.isEnabled = true
                 // Error code "-1" here still opens the SMS code page, starting the countdown from
                 // the wait time found in the message, instead of showing the error.

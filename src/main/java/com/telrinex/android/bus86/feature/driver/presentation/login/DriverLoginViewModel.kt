@@ -16,6 +16,7 @@ import com.telrinex.android.common.base.presentation.viewmodel.BaseViewModel
 import com.telrinex.android.common.base.presentation.viewmodel.RequestState
 import com.telrinex.android.common.base.presentation.viewmodel.ViewEvent
 import com.telrinex.android.common.base.presentation.viewmodel.ViewState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * countdown, then register or login. Each step has its own state flow, and failures are also sent
  * as one-off events.
  */
+@HiltViewModel
 class DriverLoginViewModel @Inject constructor(
     internal val authServiceProvider: AuthServiceProvider,
     private val userActive1UseCase: UserActive1UseCase,
@@ -217,19 +219,19 @@ class DriverLoginViewModel @Inject constructor(
                     _imageVerifyCodeFlow.update {
                         it.copy(
                             verifyCodeImage = verifyCodeBitmap,
-                            requestState = RequestState(isAchieved = true)
+                            requestState = RequestState(isSuccess = true)
                         )
                     }
                 }
 
-                is ApiResponse<*> -> handleResponse(verifyCodeBitmap, onSuccess = {}, onBizError = {
+                is ApiResponse<*> -> verifyCodeBitmap.handleResponse(success = {}, bizError = {
                     _imageVerifyCodeFlow.update { state ->
                         state.copy(
                             requestState = it.toRequestState()
                         )
                     }
                     sendViewEvent(Event.GetImageVerifyCodeError(it.toRequestState()))
-                }, onOtherError = {
+                }, otherError = {
                     _imageVerifyCodeFlow.update { state ->
                         state.copy(
                             requestState = it.toRequestState()
@@ -254,10 +256,10 @@ class DriverLoginViewModel @Inject constructor(
             _requestCodeFlow.update {
                 RequestCodeState(requestState = RequestState(isLoading = true))
             }
-            handleResponse(userActive1UseCase.requestVerifyCode(phone, inputsVerifyCode),
-                onSuccess = {
+            userActive1UseCase.requestVerifyCode(phone, inputsVerifyCode).handleResponse(
+                success = {
                     _requestCodeFlow.update { state ->
-                        state.copy(requestState = RequestState(isAchieved = true))
+                        state.copy(requestState = RequestState(isSuccess = true))
                     }
                     sendActionIntent(
                         Intent.StartCountDownRequestSMSCode(
@@ -265,13 +267,13 @@ class DriverLoginViewModel @Inject constructor(
                         )
                     )
                 },
-                onBizError = {
+                bizError = {
                     _requestCodeFlow.update { state ->
                         state.copy(requestState = it.toRequestState())
                     }
                     sendViewEvent(Event.RequestSMSCodeError(it.toRequestState()))
                 },
-                onOtherError = {
+                otherError = {
                     _requestCodeFlow.update { state ->
                         state.copy(requestState = it.toRequestState())
                     }
@@ -298,22 +300,22 @@ class DriverLoginViewModel @Inject constructor(
             }
             // Every outcome re-enables Next. Only success reports the login to
             // authServiceProvider.
-            handleResponse(driverLoginUseCase.registerByPhone(phone, verifyCode), onSuccess = {
+            driverLoginUseCase.registerByPhone(phone, verifyCode).handleResponse(success = {
                 _loginFlow.update {
                     LoginState(
                         isNextStepEnable = true,
-                        requestState = RequestState(isAchieved = true),
+                        requestState = RequestState(isSuccess = true),
                     )
                 }
                 authServiceProvider.loggedIn()
-            }, onBizError = {
+            }, bizError = {
                 _loginFlow.update { state ->
                     LoginState(
                         isNextStepEnable = true, requestState = it.toRequestState()
                     )
                 }
                 sendViewEvent(Event.LoginOrRegisterError(it.toRequestState()))
-            }, onOtherError = {
+            }, otherError = {
                 _loginFlow.update { state ->
                     LoginState(
                         requestState = it.toRequestState(),
@@ -340,23 +342,23 @@ class DriverLoginViewModel @Inject constructor(
                 )
             }
             // Same handling as registration, but sent with the selected persona's id as
-            // salesmanId.
-            handleResponse(driverLoginUseCase.loginByPhone(phone, verifyCode, salesmanId = personaId), onSuccess = {
+            // persona.
+            driverLoginUseCase.loginByPhone(phone, verifyCode, persona = personaId).handleResponse(success = {
                 _loginFlow.update {
                     LoginState(
                         isNextStepEnable = true,
-                        requestState = RequestState(isAchieved = true),
+                        requestState = RequestState(isSuccess = true),
                     )
                 }
                 authServiceProvider.loggedIn()
-            }, onBizError = {
+            }, bizError = {
                 _loginFlow.update { state ->
                     LoginState(
                         isNextStepEnable = true, requestState = it.toRequestState()
                     )
                 }
                 sendViewEvent(Event.LoginOrRegisterError(it.toRequestState()))
-            }, onOtherError = {
+            }, otherError = {
                 _loginFlow.update { state ->
                     LoginState(
                         requestState = it.toRequestState(),

@@ -45,7 +45,7 @@ class LoginActivity : Hilt_LoginActivity() {
         // Nothing is set on the nav host until the first non-null dashboard arrives.
         // flowWithLifecycle collects only while the activity is at least STARTED.
         driverServiceProvider
-            .getDriverDashboardFlow()
+            .driverDashboardFlow
             .filterNotNull()
             .onEach { driverDashboard ->
                 val navColorHostFragment: NavHostFragment = supportFragmentManager.findFragmentById(androidx.navigation.fragment.R.id.nav_host_fragment_container) as NavHostFragment

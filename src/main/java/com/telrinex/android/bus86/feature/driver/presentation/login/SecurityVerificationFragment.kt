@@ -140,10 +140,10 @@ class SecurityVerificationFragment : BaseBusBottomSheetDialogFragment() {
 
         driverLoginVM.imageVerifyCodeFlow
             .onEach {
-                if (it.requestState.isLoading()) {
+                if (it.requestState.isLoading) {
                     // A new image load clears the previous error text.
                     binding.tvError.text = ""
-                } else if (it.requestState.isError()) {
+                } else if (it.requestState.isError) {
                     binding.tvError.text = it.requestState.errorMsg
                 }
 
@@ -162,13 +162,13 @@ class SecurityVerificationFragment : BaseBusBottomSheetDialogFragment() {
             .onEach {
                 // Confirm stays disabled while a request is in flight so the same code cannot be
                 // sent twice.
-                if (it.requestState.isLoading()) {
+                if (it.requestState.isLoading) {
                     binding.btnConfirm.isEnabled = false
-                } else if (it.requestState.isSuccess()) {
+                } else if (it.requestState.isSuccess) {
                     // Success only invokes the callback; the fragment does not dismiss itself, so
                     // the caller must.
                     onVerifySuccess?.invoke(this@SecurityVerificationFragment)
-                } else if (it.requestState.isError()) {
+                } else if (it.requestState.isError) {
                     binding.btnConfirm.isEnabled = true
                     // An error code of "-1" dismisses the dialog instead of showing the message;
                     // any other error stays open with the message shown.

@@ -26,7 +26,7 @@ import ru.ldralighieri.corbind.appcompat.navigationClicks
 import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
-class DriverAboutFragment : BaseBusFragment() {
+class DriverAboutFragment : Hilt_DriverAboutFragment() {
 
     private val binding by FragmentViewBindingDelegate(Bus86DriverFragmentDriverAboutBinding::class.java, this)
 
@@ -81,7 +81,7 @@ class DriverAboutFragment : BaseBusFragment() {
      * their layout defaults.
      */
     override fun collectState() {
-        (requireActivity() as? BaseBusActivity)?.commonViewModel?.also { commonViewModel: CommonViewModel ->
+        (requireActivity() as? BaseBusActivity)?.getCommonViewModel()?.also { commonViewModel: CommonViewModel ->
             commonViewModel.checkAppUpdateFlow
                 .onEach { state ->
                     if (state.requestState.isLoading) {

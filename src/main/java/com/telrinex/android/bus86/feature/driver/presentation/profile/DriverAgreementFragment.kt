@@ -31,7 +31,7 @@ import ru.ldralighieri.corbind.appcompat.navigationClicks
 import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
-class DriverAgreementFragment : BaseFragment() {
+class DriverAgreementFragment : Hilt_DriverAgreementFragment() {
     private val binding by FragmentViewBindingDelegate(Bus86DriverFragmentDriverAgreementBinding::class.java, this)
 
     // View model shared through the "common" store, registered for this owner

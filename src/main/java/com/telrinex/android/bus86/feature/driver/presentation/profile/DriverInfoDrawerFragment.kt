@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
-class DriverInfoDrawerFragment : BaseDrawerFragment() {
+class DriverInfoDrawerFragment : Hilt_DriverInfoDrawerFragment() {
 
     private val binding by FragmentViewBindingDelegate(
         Bus86DriverFragmentDriverInfoDrawerBinding::class.java,

@@ -35,7 +35,7 @@ import ru.ldralighieri.corbind.appcompat.navigationClicks
 import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
-class DriverInfoFragment : AbsFragmentWrapper<AuthViewModel<*, *>>() {
+class DriverInfoFragment : Hilt_DriverInfoFragment() {
 
     /**
      * The binding supplies the view returned by onCreateView.
@@ -77,7 +77,7 @@ class DriverInfoFragment : AbsFragmentWrapper<AuthViewModel<*, *>>() {
     /**
      * The shared DriverViewModel also serves as this page's AuthViewModel.
      */
-    override fun getSpecifyAuthViewModel(): AuthViewModel<*, *> = driverVM
+    override val specifyAuthViewModel: AuthViewModel<*, *> get() = driverVM
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -179,7 +179,7 @@ class DriverInfoFragment : AbsFragmentWrapper<AuthViewModel<*, *>>() {
                             // driverVM.faceAuditStatus is read before saveFaceAuditStatus runs, so
                             // this compares against the previously saved status, not the one just
                             // received.
-                            if (driverVM.faceAuditStatus != 3) {
+                            if (driverVM.getFaceAuditStatus() != 3) {
                                 // Update the status
                                 driverVM.saveFaceAuditStatus()
                                 // The rejection is only announced once, until the saved status changes
@@ -240,6 +240,7 @@ class DriverInfoFragment : AbsFragmentWrapper<AuthViewModel<*, *>>() {
                     }
                     // The upload has failed
                     is DownloadUploadState.Error -> showToast("上传头像失败")
+                    else -> {}
                 }
                 // Reset the upload file state
                 commonVM.sendActionIntent(
@@ -255,10 +256,10 @@ class DriverInfoFragment : AbsFragmentWrapper<AuthViewModel<*, *>>() {
             // ignore the init value
             .filterNotNull()
             .onEach { state ->
-                if (state.requestState.isSuccess()) {
+                if (state.requestState.isSuccess) {
                     // Set the profile photo successfully, refresh the driver info
                     driverVM.sendActionIntent(DriverViewModel.Intent.RequestDriverInfo)
-                } else if (state.requestState.isError()) {
+                } else if (state.requestState.isError) {
                     // Failed to save the profile photo
                     showToast(state.requestState.errorMsg)
                 }

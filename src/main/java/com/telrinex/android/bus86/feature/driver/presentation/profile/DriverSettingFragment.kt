@@ -25,7 +25,7 @@ import ru.ldralighieri.corbind.appcompat.navigationClicks
 import ru.ldralighieri.corbind.view.clicks
 
 @AndroidEntryPoint
-class DriverSettingFragment : AuthFragment() {
+class DriverSettingFragment : Hilt_DriverSettingFragment() {
 
     private val binding by FragmentViewBindingDelegate(Bus86DriverFragmentDriverSettingBinding::class.java, this)
     /**

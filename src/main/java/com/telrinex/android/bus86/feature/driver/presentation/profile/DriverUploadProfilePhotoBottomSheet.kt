@@ -318,7 +318,7 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                     granted()
                 } else {
                     PermissionExplanationDialog.show(childFragmentManager) {
-                        setPermissionExplanationList(
+                        permissionExplanationList =
                             listOf(
                                 PermissionExplanation(
                                     permissions,
@@ -328,7 +328,6 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                                 )
                             )
 
-                        )
                         positiveClick { ex ->
                             val requested = ArrayList<String>()
                             ex?.forEach { requested.addAll(it.permissions) }
@@ -371,7 +370,7 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                     granted()
                 } else {
                     PermissionExplanationDialog.show(childFragmentManager) {
-                        setPermissionExplanationList(
+                        permissionExplanationList =
                             listOf(
                                 PermissionExplanation(
                                     permissions,
@@ -380,7 +379,6 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                                     "需要访问您的相册，读取存储卡上的照片、媒体内容和文件。"
                                 )
                             )
-                        )
                         positiveClick { ex ->
                             val requested = ArrayList<String>()
                             ex?.forEach { requested.addAll(it.permissions) }

@@ -15,6 +15,7 @@ import com.telrinex.android.common.base.presentation.viewmodel.ActionIntent
 import com.telrinex.android.common.base.presentation.viewmodel.RequestState
 import com.telrinex.android.common.base.presentation.viewmodel.ViewEvent
 import com.telrinex.android.common.base.presentation.viewmodel.ViewState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * 司机页面VM
  *
  */
+@HiltViewModel
 class DriverViewModel @Inject constructor(
     authServiceProvider: AuthServiceProvider,
     pushServiceProvider: PushServiceProvider,
@@ -128,7 +130,7 @@ class DriverViewModel @Inject constructor(
                     value
                 }
                 //如果上次为请求失败，则显示上次的结果
-                if (personaFlow.value.requestState.isError()) {
+                if (personaFlow.value.requestState.isError) {
                     // The stored error is re-sent as an event only when a non-empty list is kept
                     // together with an error state.
                     sendViewEvent(
@@ -169,12 +171,12 @@ class DriverViewModel @Inject constructor(
         getPersonaJob = viewModelScope.launch {
             val response = driverLoginUseCase.getPersona(telephone)
             // A new list clears the chosen persona, so a selection from the old list is not kept.
-            handleResponse(response, { personaList ->
+            response.handleResponse({ personaList ->
                 _personaFlow.updateAndGet { value ->
                     value.copy(
                         personaList = personaList,
                         persona = null,
-                        requestState = RequestState(successful = true)
+                        requestState = RequestState(isSuccess = true)
                     )
                 }
             }, { bizError ->
@@ -218,14 +220,14 @@ class DriverViewModel @Inject constructor(
             driverLogoutJob = viewModelScope.launch {
                 //发送请求
                 _logoutFlow.updateAndGet { value ->
-                    value.copy(requestState = RequestState(requesting = true))
+                    value.copy(requestState = RequestState(isLoading = true))
                 }
                 // The state is set to requesting before the call, so the UI can block while the
                 // logout runs.
                 val response = driverLogoutUseCase.invoke(dsid)
-                handleResponse(response, {
+                response.handleResponse({
                     _logoutFlow.updateAndGet { value ->
-                        value.copy(requestState = RequestState(successful = true))
+                        value.copy(requestState = RequestState(isSuccess = true))
                     }
                     // The login intent is sent only after a successful logout; both failure
                     // branches only update the state.
@@ -234,9 +236,9 @@ class DriverViewModel @Inject constructor(
                     _logoutFlow.updateAndGet { value ->
                         value.copy(
                             requestState = RequestState(
-                                blocking = true,
-                                blockingCode = bizError.code,
-                                blockingDescription = bizError.message
+                                isError = true,
+                                errorCode = bizError.code,
+                                errorMsg = bizError.message
                             )
                         )
                     }
@@ -292,19 +294,19 @@ class DriverViewModel @Inject constructor(
             _setProfilePhotoFlow.emit(
                 UploadProfilePhotoState(
                     requestState = RequestState(
-                        requesting = true
+                        isLoading = true
                     )
                 )
             )
             val response = driverInfoUseCase.setProfilePhoto(dsid,profilePhotoPath)
-            handleResponse(response, {
+            response.handleResponse({
                 // Launched on viewModelScope rather than inside setProfilePhotoJob, so cancelling
                 // that job after the reply has arrived does not stop this state update.
                 viewModelScope.launch {
                     _setProfilePhotoFlow.emit(
                         UploadProfilePhotoState(
                             requestState = RequestState(
-                                successful = true
+                                isSuccess = true
                             )
                         )
                     )

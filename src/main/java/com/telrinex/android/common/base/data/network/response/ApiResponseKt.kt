@@ -33,6 +33,6 @@ fun <Data> ApiResponse<Data>.handleResponse(
     }
 }
 
-fun ApiResponse.BizError.toRequestState() = RequestState(bizErrorCode = this.code, errorMsg = this.message, isError = true)
+fun ApiResponse.BizError.toRequestState() = RequestState(errorCode = this.code, errorMsg = this.message, isError = true)
 
 fun ApiResponse.OtherError.toRequestState() = RequestState(isError = true, errorMsg = this.message)

@@ -97,7 +97,7 @@ interface DriverRetrofitService {
         @Field("speed") speed: Float,
         @Field("direction") direction: Float,
         @Field("location_type") locationType: String,
-        @Field("goto_station_id") goingToStationId: String,
+        @Field("goto_station_id") goingToStationId: String?,
         @Field("arrival_status") arrivalStatus: Int? = null,
         @Field("location_source") locationSource: Int
     ): ApiResponse<DriverPostLocationResult>
