@@ -179,6 +179,7 @@ public final class App_HiltComponents {
    * service must be added to this list, or injecting it fails.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements CommonService_GeneratedInjector,
       DrivingService_GeneratedInjector,
       ServiceComponent,
@@ -196,6 +197,7 @@ public final class App_HiltComponents {
    * Has no modules of its own, so it only passes through bindings from FragmentC and above.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -207,6 +209,7 @@ public final class App_HiltComponents {
    * Has no modules of its own; it inherits the bindings of ActivityC.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -233,6 +236,7 @@ public final class App_HiltComponents {
           StartUpViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -265,6 +269,7 @@ public final class App_HiltComponents {
           StartUpViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -287,6 +292,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       StartUpActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
@@ -312,6 +318,7 @@ public final class App_HiltComponents {
           ViewWithFragmentCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements StartUpFragment_GeneratedInjector,
       ComponentPreviewFragment_GeneratedInjector,
       DriverInputSMSCodeFragment_GeneratedInjector,

@@ -24,6 +24,7 @@ public final class NaviViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.telrinex.android.bus86.feature.seat.presentation.NaviViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(NaviViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class NaviViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.telrinex.android.bus86.feature.seat.presentation.NaviViewModel";
     }

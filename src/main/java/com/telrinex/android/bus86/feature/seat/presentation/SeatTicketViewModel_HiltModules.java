@@ -24,6 +24,7 @@ public final class SeatTicketViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.telrinex.android.bus86.feature.seat.presentation.SeatTicketViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SeatTicketViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SeatTicketViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.telrinex.android.bus86.feature.seat.presentation.SeatTicketViewModel";
     }

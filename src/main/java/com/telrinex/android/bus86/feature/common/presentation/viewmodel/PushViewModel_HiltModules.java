@@ -22,6 +22,7 @@ public final class PushViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.telrinex.android.bus86.feature.common.presentation.viewmodel.PushViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PushViewModel vm);
   }
 
@@ -31,6 +32,7 @@ public final class PushViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Same fully qualified name as the BindsModule map key.
       return "com.telrinex.android.bus86.feature.common.presentation.viewmodel.PushViewModel";

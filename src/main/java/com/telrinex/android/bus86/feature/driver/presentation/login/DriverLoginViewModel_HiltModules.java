@@ -25,6 +25,7 @@ public final class DriverLoginViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.telrinex.android.bus86.feature.driver.presentation.login.DriverLoginViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DriverLoginViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class DriverLoginViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.telrinex.android.bus86.feature.driver.presentation.login.DriverLoginViewModel";
     }

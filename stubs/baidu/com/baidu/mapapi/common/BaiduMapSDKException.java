@@ -1,0 +1,7 @@
+// Stand-in for the Baidu LBS SDK (com.baidu.location / com.baidu.mapapi / com.baidu.navisdk.adapter), which no package
+// registry here serves; only the members the app calls, plus the marked test hooks.
+package com.baidu.mapapi.common;
+
+public class BaiduMapSDKException extends RuntimeException {
+  public BaiduMapSDKException(String message) { super(message); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Baidu LBS SDK (com.baidu.location / com.baidu.mapapi / com.baidu.navisdk.adapter), which no package
+// registry here serves; only the members the app calls, plus the marked test hooks.
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+  private final Bitmap bitmap;
+
+  BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
+
+  public Bitmap getBitmap() { return bitmap; }
+}
