@@ -115,7 +115,7 @@ class AlertDialog : BaseDialogFragment() {
          * An already added dialog under the "AlertDialog" tag is reused. setUp runs on it too, but
          * its values show only when the view is bound again.
          */
-        fun show(fm: FragmentManager, setUp: ((AlertDialog) -> Unit)? = null): AlertDialog {
+        fun show(fm: FragmentManager, setUp: (AlertDialog.() -> Unit)? = null): AlertDialog {
             val dialog = fm.findFragmentByTag("AlertDialog") as? AlertDialog
                 ?: AlertDialog()
             setUp?.invoke(dialog)

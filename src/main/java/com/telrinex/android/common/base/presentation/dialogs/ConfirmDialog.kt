@@ -110,7 +110,7 @@ class ConfirmDialog : BaseDialogFragment() {
   }
 
   companion object {
-    fun show(fm: FragmentManager, setUp: ((ConfirmDialog) -> Unit)? = null): ConfirmDialog {
+    fun show(fm: FragmentManager, setUp: (ConfirmDialog.() -> Unit)? = null): ConfirmDialog {
       // Reuses a dialog already registered under this tag, so setUp runs on it too and repeated
       // calls never add a second one.
       var dialog = fm.findFragmentByTag("ConfirmDialog") as? ConfirmDialog

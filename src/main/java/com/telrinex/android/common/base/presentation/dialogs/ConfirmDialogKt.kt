@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Shows through this activity's supportFragmentManager, reusing any dialog already shown there.
  */
-fun FragmentActivity.showConfirmDialog(setUp: ((ConfirmDialog) -> Unit)? = null): ConfirmDialog {
+fun FragmentActivity.showConfirmDialog(setUp: (ConfirmDialog.() -> Unit)? = null): ConfirmDialog {
   return ConfirmDialog.show(supportFragmentManager, setUp)
 }

@@ -35,7 +35,7 @@ class PermissionExplanationDialog : BaseDialogFragment() {
     companion object {
         fun show(
             fm: FragmentManager,
-            setUp: ((PermissionExplanationDialog) -> Unit)? = null
+            setUp: (PermissionExplanationDialog.() -> Unit)? = null
         ): PermissionExplanationDialog {
             // Reuse a dialog already registered under this tag, so repeated calls configure one
             // instance instead of stacking copies.

@@ -26,8 +26,8 @@ class ConfirmDialogTest {
         val activity = activity()
         var confirmed = false
         val dialog = activity.showConfirmDialog {
-            it.setTitle("确定退出登录吗？")
-            it.positiveClick("退出") { confirmed = true }
+            setTitle("确定退出登录吗？")
+            positiveClick("退出") { confirmed = true }
         }
         idle()
         val binding = com.telrinex.android.common.databinding.CommonDialogConfirmBinding.bind(dialog.requireView())
@@ -44,9 +44,9 @@ class ConfirmDialogTest {
     @Test
     fun showingAgainReusesTheDialogOnScreen() {
         val activity = activity()
-        val first = activity.showConfirmDialog { it.setTitle("一") }
+        val first = activity.showConfirmDialog { setTitle("一") }
         idle()
-        val second = activity.showConfirmDialog { it.setTitle("二") }
+        val second = activity.showConfirmDialog { setTitle("二") }
         idle()
         assertSame(first, second)
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is ConfirmDialog })
