@@ -137,7 +137,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         /** The data binding of a layout the merged data-binding mapper knows (its root carries a "layout/…" tag). */
         @PublishedApi internal val dataBinding: ViewDataBinding? =
-            DataBindingUtil.getBinding<ViewDataBinding>(itemView) ?: (itemView.tag as? String)?.takeIf { it.startsWith("layout/") }?.let {
+            (itemView.tag as? String)?.takeIf { it.startsWith("layout/") }?.let {
                 try { DataBindingUtil.bind<ViewDataBinding>(itemView) } catch (e: IllegalArgumentException) { null }
             }
         @PublishedApi internal var viewBinding: ViewBinding? = null

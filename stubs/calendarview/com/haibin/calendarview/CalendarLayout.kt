@@ -20,8 +20,10 @@ class CalendarLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private val contentViewId: Int
-    private var calendarView: CalendarView? = null
-    private var contentView: View? = null
+    private val calendarView: CalendarView?
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is CalendarView } as CalendarView?
+    private val contentView: View?
+        get() = if (contentViewId != 0) findViewById(contentViewId) else null
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downY = 0f
     private var downX = 0f
@@ -34,12 +36,6 @@ class CalendarLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         contentViewId = if (id == 0 || attrs == null) 0 else context.obtainStyledAttributes(attrs, intArrayOf(id)).run {
             getResourceId(0, 0).also { recycle() }
         }
-    }
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        calendarView = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is CalendarView } as CalendarView?
-        contentView = if (contentViewId != 0) findViewById(contentViewId) else null
     }
 
     fun expand(): Boolean {
