@@ -1,5 +1,6 @@
 // 1. Stages the sources: src/main/java and stubs/ are copied to target/staged-src, less the files the pom's
-//    <left.out> property names (first-commit files that don't compile yet; the README lists them).
+//    <left.out> property names (first-commit files that don't compile yet; the README lists them; -Dleft.out=...
+//    on the command line replaces it).
 // 2. Unpacks every resolved AAR (all scopes) to target/aars/<group path>/<artifactId>/<version>/, then re-points
 //    every resolved AAR artifact at its unpacked classes.jar (merged with libs/*.jar when it has any) and marks it
 //    as a class-path artifact, so kotlin:compile, compiler:compile/testCompile and surefire see it.
@@ -10,7 +11,7 @@ def ant = new AntBuilder()
 ant.project.buildListeners.each { if (it.hasProperty("messageOutputLevel")) it.messageOutputLevel = 0 }
 def staged = new File(project.properties['staged.src'])
 ant.delete(dir: staged, quiet: true)
-def leftOut = project.properties['left.out'].split(/[\s,]+/).findAll { it }
+def leftOut = (session.userProperties['left.out'] ?: project.properties['left.out']).split(/[\s,]+/).findAll { it }
 [new File(project.basedir, 'src/main/java'), new File(project.basedir, 'stubs')].each { src ->
     ant.copy(todir: staged, preservelastmodified: true) {
         fileset(dir: src) {

@@ -16,7 +16,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class App : SDKApp(), Configuration.Provider {
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject lateinit var workerFactory: HiltWorkerFactory
 
@@ -31,7 +31,7 @@ class App : SDKApp(), Configuration.Provider {
         LogUtils.getConfig().isLogSwitch = debugable()
 
         // 配置Moshi
-        MoshiUtils.delegateMoshi =
+        MoshiUtils.setDelegateMoshi(
             Moshi.Builder()
                 .add(SafeStandardJsonAdapters.FACTORY)
                 .add(
@@ -43,6 +43,7 @@ class App : SDKApp(), Configuration.Provider {
                 )
                 .add(SafeCollectionJsonAdapter.FACTORY)
                 .build()
+        )
 
         BRV.modelId = 1
         StatisticInitializer.preInitTalkingData(applicationContext)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class MainActivity : DriverMainCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val binding by ActivityViewBindingDelegate(ActivityMainBinding::class.java)
     private val mainUIVM: MainUIViewModel by viewModels()
@@ -73,7 +73,7 @@ class MainActivity : DriverMainCompatActivity() {
                             // Only the detail container's open and close are reported to the view
                             // model; other drawer children are ignored.
                             if (this == slidingPaneDetailContainer) {
-                                mainUIVM.sendActionIntent(ToggleDrawer(opened = true))
+                                mainUIVM.sendActionIntent(ToggleDrawer(isOpen = true))
                             }
                         }
                     }
@@ -81,7 +81,7 @@ class MainActivity : DriverMainCompatActivity() {
                     override fun onDrawerClosed(drawerView: View) {
                         drawerView.run {
                             if (this == slidingPaneDetailContainer) {
-                                mainUIVM.sendActionIntent(ToggleDrawer(opened = false))
+                                mainUIVM.sendActionIntent(ToggleDrawer(isOpen = false))
                             }
                         }
                     }

@@ -108,9 +108,8 @@ class StartUpFragment : Hilt_StartUpFragment() {
         agreementDialog?.dismissAllowingStateLoss()
     }
 
-    override fun getSpecifyAuthViewModel(): AuthViewModel<*, *> {
-        return vm
-    }
+    override val specifyAuthViewModel: AuthViewModel<*, *>
+        get() = vm
 
     override fun bindViews() {
 
@@ -133,7 +132,7 @@ class StartUpFragment : Hilt_StartUpFragment() {
                 // was cancelled, so a later allDone emission cannot restart the login flow the
                 // user backed out of.
                 if (it.allDone && vm.authFlow.value !is AuthViewModel.AuthState.CancelLogin) {
-                    getSpecifyAuthViewModel().sendAuthIntent(AuthViewModel.AuthIntent.Check)
+                    specifyAuthViewModel.sendAuthIntent(AuthViewModel.AuthIntent.Check)
                 }
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
