@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 用于单个页面组件测试窗口
  */
 @AndroidEntryPoint
-class ComponentPreviewFragment : FTFragment() {
+class ComponentPreviewFragment : Hilt_ComponentPreviewFragment() {
 
     private val binding by FragmentViewBindingDelegate(FragmentTestComponentPreviewBinding::class.java, this)
 
