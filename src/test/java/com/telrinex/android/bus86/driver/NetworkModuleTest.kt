@@ -1,10 +1,7 @@
 package com.telrinex.android.bus86.driver
 
-import com.squareup.moshi.Moshi
 import com.telrinex.android.common.base.data.CommonRepositoryImpl
-import com.telrinex.android.common.base.data.moshi.safe.SafeCollectionJsonAdapter
-import com.telrinex.android.common.base.data.moshi.safe.SafeKotlinJsonAdapterFactory
-import com.telrinex.android.common.base.data.moshi.safe.SafeStandardJsonAdapters
+import com.telrinex.android.common.base.data.moshi.safe.appMoshi
 import com.telrinex.android.common.base.data.network.response.ApiResponse
 import com.telrinex.android.common.base.data.network.service.CommonRetrofitService
 import com.telrinex.android.common.utils.MoshiUtils
@@ -29,13 +26,7 @@ class NetworkModuleTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty(STAND_IN_SERVER, server.baseUrl())
-        MoshiUtils.setDelegateMoshi(
-            Moshi.Builder()
-                .add(SafeStandardJsonAdapters.FACTORY)
-                .add(SafeKotlinJsonAdapterFactory(arrayOf("error_code", "err_code"), arrayOf("error_message", "err_message"), arrayOf("data")))
-                .add(SafeCollectionJsonAdapter.FACTORY)
-                .build()
-        )
+        MoshiUtils.setDelegateMoshi(appMoshi())
     }
 
     @After

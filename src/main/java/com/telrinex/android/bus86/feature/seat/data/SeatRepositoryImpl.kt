@@ -25,7 +25,7 @@ class SeatRepositoryImpl @Inject constructor(
      * pageSize and page are nullable and passed as-is. Any default paging is left to the service.
      */
     override suspend fun seatList(
-        dsid: String?,
+        dsid: String,
         startTime: String?,
         pageSize: Int?,
         page: Int?,
@@ -34,15 +34,15 @@ class SeatRepositoryImpl @Inject constructor(
     }
 
     override suspend fun seatStartList(
-        dsid: String?,
-        tid: String?,
+        dsid: String,
+        tid: String,
     ): ApiResponse<SeatStartList> {
         return seatRetrofitService.seatStartList(dsid, tid)
     }
 
     override suspend fun seatLocation(
-        dsid: String?,
-        tid: String?,
+        dsid: String,
+        tid: String,
         sourceId: Int,
     ): ApiResponse<SeatLocation> {
         return seatRetrofitService.seatLocation(dsid, tid, sourceId)
@@ -53,18 +53,18 @@ class SeatRepositoryImpl @Inject constructor(
      * result.
      */
     override suspend fun ticketCheck(
-        dsid: String?,
-        tid: String?,
-        qrData: String?,
-    ): ApiResponse<Any> {
+        dsid: String,
+        tid: String,
+        qrData: String,
+    ): ApiResponse<Any?> {
         return seatRetrofitService.ticketCheck(dsid, tid, qrData)
     }
 
-    override suspend fun seatBeiAnDetail(dsid: String?, tid: String?): ApiResponse<BeiAnData> {
+    override suspend fun seatBeiAnDetail(dsid: String, tid: String): ApiResponse<BeiAnData> {
         return seatRetrofitService.seatBeiAnDetail(dsid, tid)
     }
 
-    override suspend fun seatBeiAnInfoUrl(dsid: String?, tid: String?): ApiResponse<BeiAnInfoUrl> {
+    override suspend fun seatBeiAnInfoUrl(dsid: String, tid: String): ApiResponse<BeiAnInfoUrl> {
         return seatRetrofitService.seatBeiAnInfoUrl(dsid, tid)
     }
 
@@ -72,13 +72,13 @@ class SeatRepositoryImpl @Inject constructor(
      * Returns the raw ResponseBody rather than an ApiResponse, so the caller must parse it and
      * close it.
      */
-    override suspend fun seatBuyTicketTemporarily(dsid: String?, tid: String?): ResponseBody {
+    override suspend fun seatBuyTicketTemporarily(dsid: String, tid: String): ResponseBody {
         return seatRetrofitService.seatBuyTicketTemporarily(dsid, tid)
     }
 
     override suspend fun driverTicketList2(
-        dsid: String?,
-        tid: String?,
+        dsid: String,
+        tid: String,
     ): ApiResponse<SeatPassenger> {
         return seatRetrofitService.driverTicketList2(dsid, tid)
     }
@@ -87,9 +87,9 @@ class SeatRepositoryImpl @Inject constructor(
      * Sends a ticket code, not a tid plus QR data as ticketCheck does.
      */
     override suspend fun driverTicketCheck(
-        dsid: String?,
-        ticketCode: String?,
-    ): ApiResponse<TicketCheckResult> {
+        dsid: String,
+        ticketCode: String,
+    ): ApiResponse<TicketCheckResult?> {
         return seatRetrofitService.driverTicketCheck(dsid, ticketCode)
     }
 }

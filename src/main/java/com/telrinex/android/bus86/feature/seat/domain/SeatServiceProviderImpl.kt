@@ -95,7 +95,7 @@ class SeatServiceProviderImpl @Inject constructor(
                 }?.let { businessType ->
                     StatisticTools.pushOnEvent(
                         mapOf(
-                            "userID" to authServiceProvider.getDriverSid(),
+                            "userID" to authServiceProvider.driverSid,
                             "time" to TimeUtils.millis2String(System.currentTimeMillis()),
                             "seatID" to msg.tid,
                             "businessType" to businessType.toString()
@@ -125,13 +125,13 @@ class SeatServiceProviderImpl @Inject constructor(
         // Cancels any earlier detail request still in flight, so its handlers do not run.
         requestSeatStartListJob?.cancel()
         // Read once at call time; the whole request and its handlers use this value.
-        val driverPersona: Int? = authServiceProvider.getDriverPersona()
+        val driverPersona: Int? = authServiceProvider.driverPersona
         requestSeatStartListJob = (coroutineScope ?: externalScope).launch {
             // A silent request does not set start, so no loading indicator appears; requestSilence
             // tells observers which kind finished.
             _seatDetailFlow.update {
                 it.copy(
-                    requestState = RequestState(start = !silence),
+                    requestState = RequestState(isLoading = !silence),
                     requestSilence = silence,
                 )
             }
@@ -144,14 +144,14 @@ class SeatServiceProviderImpl @Inject constructor(
                 if (driverPersona == 1) {
                     _drivingSeatDetailFlow.update {
                         it.copy(
-                            requestState = RequestState(start = !silence),
+                            requestState = RequestState(isLoading = !silence),
                         )
                     }
                 }
             }
 
-            seatDetailUseCase.detail(authServiceProvider.getDriverSid(), tid).handleResponse(
-                onSuccess = { seatStartList ->
+            seatDetailUseCase.detail(authServiceProvider.driverSid, tid).handleResponse(
+                success = { seatStartList ->
                     (coroutineScope ?: externalScope).launch {
                         seatStartList.apply {
                             // Replaces the whole viewed state, dropping any earlier error.
@@ -159,7 +159,7 @@ class SeatServiceProviderImpl @Inject constructor(
                                 SeatState(
                                     tid = tid,
                                     requestState = RequestState(
-                                        success = true,
+                                        isSuccess = true,
                                     ),
                                     requestSilence = silence,
                                     seatStartList = seatStartList
@@ -177,7 +177,7 @@ class SeatServiceProviderImpl @Inject constructor(
                                         SeatState(
                                             tid = tid,
                                             requestState = RequestState(
-                                                success = true,
+                                                isSuccess = true,
                                             ),
                                             requestSilence = false,
                                             seatStartList = seatStartList
@@ -189,19 +189,19 @@ class SeatServiceProviderImpl @Inject constructor(
                                         updateDrivingSeat(
                                             coroutineScope,
                                             DrivingSeat(
-                                                tId = seatStartList.seatDetail!!.tId,
+                                                tid = seatStartList.seatDetail!!.tId,
                                                 lineName = seatStartList.seatDetail!!.lineName,
                                                 carLicense = seatStartList.seatDetail!!.carLicense,
-                                                goToStationId = seatStartList.seatDetail!!.goToStationId,
-                                                goToStationName = (seatStartList.goToSite?.first?.stationName
+                                                goingToStationId = seatStartList.seatDetail!!.goToStationId,
+                                                goingToStationName = (seatStartList.getGoToSite()?.first?.stationName
                                                     ?: ""),
                                                 arrivalStatus = seatStartList.seatDetail!!.arrivalStatus,
-                                                tracePointList = seatStartList.seatDetail!!.tracePointList,
-                                                startSiteLatLng = seatStartList.goingToSite?.let {
-                                                    // Start coordinates come from the first element of
+                                                tracePoints = seatStartList.seatDetail!!.tracePointList,
+                                                testGoingToSiteLocation = seatStartList.goingToSite?.let {
+                                                    // The coordinates come from the first element of
                                                     // goingToSite; null when there is none.
-                                                    // goToStationName falls back to "" when goToSite is
-                                                    // null.
+                                                    // goingToStationName falls back to "" when
+                                                    // getGoToSite() is null.
                                                     LatLng(it.first.lat, it.first.lng)
                                                 },
                                                 startTime = seatStartList.seatDetail!!.startTime,
@@ -224,13 +224,13 @@ class SeatServiceProviderImpl @Inject constructor(
                     }
                     Unit
                 },
-                onBusinessError = { bizError ->
+                bizError = { bizError ->
                     _seatDetailFlow.update {
                         it.copy(
                             requestState = RequestState(
-                                bizError = true,
-                                code = bizError.code,
-                                message = bizError.message,
+                                isError = true,
+                                errorCode = bizError.code,
+                                errorMsg = bizError.message,
                             ),
                         )
                     }
@@ -247,7 +247,7 @@ class SeatServiceProviderImpl @Inject constructor(
                         optionalDriverServiceProvider.getOrNull()?.stopDriving(tid)
                     }
                 },
-                onError = { otherError ->
+                otherError = { otherError ->
                     _seatDetailFlow.update {
                         // Network or other errors change only the request state; the loaded seat
                         // and the driving seat stay.
@@ -293,7 +293,7 @@ class SeatServiceProviderImpl @Inject constructor(
                 if (drivingTid in tids) {
                     // Driving is stopped only for persona 1, but the driving flow is cleared in
                     // every case.
-                    if (authServiceProvider.getDriverPersona() == 1) {
+                    if (authServiceProvider.driverPersona == 1) {
                         optionalDriverServiceProvider.getOrNull()?.stopDriving(drivingTid)
                     }
                     _drivingSeatDetailFlow.emit(
@@ -439,7 +439,7 @@ class SeatServiceProviderImpl @Inject constructor(
             _seatDetailFlow.update { state ->
                 state.copy(
                     requestState = RequestState(
-                        success = true,
+                        isSuccess = true,
                     ),
                     seatStartList = it
                 )
@@ -450,7 +450,7 @@ class SeatServiceProviderImpl @Inject constructor(
                 this.updateDrivingSeat(
                     coroutineScope,
                     DrivingSeat(
-                        tId = it?.seatDetail?.tId ?: "",
+                        tid = it?.seatDetail?.tId ?: "",
                     )
                 )
             }
@@ -488,7 +488,7 @@ class SeatServiceProviderImpl @Inject constructor(
                 } else if (it?.seatDetail?.arrivalStatus == 2) {
                     // 模拟到达后前往下一站，没有下一站则行程结束
                     val arrivedSite = it.arrivedSite
-                    (it.nextSite?.also { nextSite ->
+                    (it.getNextSite()?.also { nextSite ->
                         it.seatDetail!!.goToStationId = nextSite.first.stationId
                         it.seatDetail!!.arrivalStatus = 1
                         nextSite.first.arrivalStatus = 1
@@ -508,7 +508,7 @@ class SeatServiceProviderImpl @Inject constructor(
             _seatDetailFlow.update { state ->
                 state.copy(
                     requestState = RequestState(
-                        success = true,
+                        isSuccess = true,
                     ),
                     seatStartList = it
                 )

@@ -52,8 +52,8 @@ class SeatTraceOverlay(val context: Context, baiduMap: BaiduMap, val seatStartLi
     private val selectMarkerAnim = ScaleAnimation(1f, 1.2f).apply { setDuration(250L) }
     private val unselectMarkerAnim = ScaleAnimation(1.2f, 1f).apply { setDuration(100L) }
 
-    override fun getOverlayOptions(): MutableList<OverlayOptions?>? {
-        val ret = mutableListOf<OverlayOptions?>()
+    override fun getOverlayOptions(): List<OverlayOptions> {
+        val ret = mutableListOf<OverlayOptions>()
         val siteList: List<Site> = seatStartList.allSite
         val seatDetail = seatStartList.seatDetail
         val tracePointList = seatDetail?.tracePointList

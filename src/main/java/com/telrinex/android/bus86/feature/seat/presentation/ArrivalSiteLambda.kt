@@ -6,7 +6,7 @@ private class ArrivalSiteLambda(
 
     override fun invoke(p1: PassengerFragment) {
         // Passes null when any link in the seat state chain is missing.
-        p1.setArrivalSite(fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first)
+        p1.arrivalSite = fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first
     }
 
 }

@@ -8,6 +8,6 @@ class ArriveSiteLambda6(private val fragment: SeatArriveSiteAreaFragment) :
      * Any null link in the chain passes null as the arrival site.
      */
     override fun invoke(dlg: PassengerFragment) {
-        dlg.setArrivalSite(fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first)
+        dlg.arrivalSite = fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first
     }
 }

@@ -8,6 +8,6 @@ class ArriveSiteLambda7(private val fragment: SeatArriveSiteAreaFragment) :
      * A null at any step of the chain sets a null arrival site.
      */
     override fun invoke(dlg: PassengerFragment) {
-        dlg.setArrivalSite(fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first)
+        dlg.arrivalSite = fragment.seatDetailVM.seatFlow?.value?.seatStartList?.arrivedSite?.first
     }
 }

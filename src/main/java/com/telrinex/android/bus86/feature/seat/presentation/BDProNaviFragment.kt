@@ -183,5 +183,5 @@ internal class BDProNaviFragment : Hilt_BDProNaviFragment() {
     }
 
     private fun getMapView(): MapView? =
-        (requireActivity() as? SeatDetailActivity)?.getMapView()
+        (requireActivity() as? SeatDetailActivity)?.mapView
 }

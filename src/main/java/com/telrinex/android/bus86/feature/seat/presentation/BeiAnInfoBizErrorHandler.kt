@@ -27,3 +27,5 @@ private class BeiAnInfoBizErrorHandler(
         }
     }
 }
+
+fun beiAnInfoFailure(viewModel: SeatDetailViewModel): (ApiResponse.BizError) -> Unit = BeiAnInfoBizErrorHandler(viewModel)

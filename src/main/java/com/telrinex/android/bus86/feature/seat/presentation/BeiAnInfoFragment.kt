@@ -110,10 +110,10 @@ class BeiAnInfoFragment : Hilt_BeiAnInfoFragment() {
     override fun collectState() {
         vm.beiAnInfoFlow
             .onEach { state ->
-                if (state.requestState.isLoading().not()) {
-                    if (state.requestState.isSuccess()) {
+                if (state.requestState.isLoading.not()) {
+                    if (state.requestState.isSuccess) {
                         binding.state.showContent()
-                    } else if (state.requestState.isError()) {
+                    } else if (state.requestState.isError) {
                         binding.state.showError(state.requestState)
                     }
                 }

@@ -16,10 +16,12 @@ private class BeiAnInfoSuccessHandler(
         viewModel.viewModelScope.launch {
             viewModel._beiAnInfoFlow.emit(
                 SeatDetailViewModel.BeiAnInfoState(
-                    RequestState(isSuccessful = true),
+                    RequestState(isSuccess = true),
                     beiAnData.info
                 )
             )
         }
     }
 }
+
+fun beiAnInfoSuccess(viewModel: SeatDetailViewModel): (BeiAnData) -> Unit = BeiAnInfoSuccessHandler(viewModel)

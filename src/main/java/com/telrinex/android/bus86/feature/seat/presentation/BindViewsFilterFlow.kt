@@ -10,11 +10,11 @@ class BindViewsFilterFlow(
 
     /**
      * Each collection wraps its own downstream collector, so every collector of this cold flow
-     * gets a separate BindViewsFilterCollector.
+     * gets a separate GoingToSiteLightNaviSeatFlowFilter.
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
         upstream.collect(
-            BindViewsFilterCollector(
+            GoingToSiteLightNaviSeatFlowFilter(
                 collector,
                 fragment
             )

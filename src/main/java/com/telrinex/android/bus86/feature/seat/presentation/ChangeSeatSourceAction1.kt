@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class ChangeSeatSourceAction1(
+internal class ChangeSeatSourceAction1(
     private val fragment: SeatArriveSiteAreaFragment
 ) : () -> Unit {
 

@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class ChangeSeatSourceAction2(
+internal class ChangeSeatSourceAction2(
     private val fragment: SeatArriveSiteAreaFragment
 ) : () -> Unit {
 

@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class ChangeSeatSourceAction3(
+internal class ChangeSeatSourceAction3(
     private val fragment: SeatArriveSiteAreaFragment
 ) : () -> Unit {
 

@@ -102,7 +102,7 @@ class ConfirmGoToNextBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
         // emission with a null nextSite leaves the views showing the previous site.
         seatDetailVM.seatFlow
             ?.onEach { state ->
-                state.seatStartList?.nextSite?.run {
+                state.seatStartList?.getNextSite()?.run {
                     // Destructuring follows the component order of nextSite: the site itself, its
                     // index, then whether it is the last one.
                     var (current, index, isLastSite) = this

@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class ConfirmGoToNextLambda(
+internal class ConfirmGoToNextLambda(
     private val fragment: SeatArriveSiteAreaFragment
 ) : (ConfirmGoToNextBottomSheetDialog) -> Unit {
 

@@ -17,3 +17,5 @@ private class DriverTicketCheckBizErrorHandler(
         }
     }
 }
+
+fun driverTicketCheckFailure(viewModel: SeatDetailViewModel): (ApiResponse.BizError) -> Unit = DriverTicketCheckBizErrorHandler(viewModel)

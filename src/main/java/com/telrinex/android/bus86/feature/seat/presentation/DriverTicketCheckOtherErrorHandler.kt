@@ -18,3 +18,5 @@ private class DriverTicketCheckOtherErrorHandler(
         }
     }
 }
+
+fun driverTicketCheckError(viewModel: SeatDetailViewModel): (ApiResponse.OtherError) -> Unit = DriverTicketCheckOtherErrorHandler(viewModel)

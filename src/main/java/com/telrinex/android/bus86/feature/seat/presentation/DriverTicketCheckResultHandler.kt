@@ -10,10 +10,12 @@ import kotlinx.coroutines.flow.update
  */
 private class DriverTicketCheckResultHandler(
     private val viewModel: SeatDetailViewModel
-) : (TicketCheckResult) -> Unit {
-    override fun invoke(ticketCheckResult: TicketCheckResult) {
+) : (TicketCheckResult?) -> Unit {
+    override fun invoke(ticketCheckResult: TicketCheckResult?) {
         viewModel._checkPassengerTicketFlow.update {
-            it.copy(RequestState(isSuccessful = true))
+            it.copy(RequestState(isSuccess = true))
         }
     }
 }
+
+fun driverTicketCheckSuccess(viewModel: SeatDetailViewModel): (TicketCheckResult?) -> Unit = DriverTicketCheckResultHandler(viewModel)

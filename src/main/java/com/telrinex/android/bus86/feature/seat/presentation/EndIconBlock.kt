@@ -2,7 +2,7 @@ package com.telrinex.android.bus86.feature.seat.presentation
 
 import com.telrinex.android.feature.bus86.common.R
 
-private object EndIconBlock : (Int, Int) -> Int? {
+internal object EndIconBlock : (Int, Int) -> Int? {
 
     override fun invoke(p1: Int, p2: Int): Int? {
         // Only the active source gets the checkmark; the others get no icon.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect builds a fresh FilteredFlowCollector around the downstream collector, so no state
+ * Each collect builds a fresh CheckType01AltCollector around the downstream collector, so no state
  * is kept between collections.
  */
 internal class FilteredFlow(
@@ -13,6 +13,6 @@ internal class FilteredFlow(
 ) : Flow<Unit> {
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        flow.collect(FilteredFlowCollector(collector, fragment))
+        flow.collect(CheckType01AltCollector(collector, fragment))
     }
 }

@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class GoToNextStationAction(
+internal class GoToNextStationAction(
     private val fragment: SeatArriveSiteAreaFragment
 ) : () -> Unit {
 
@@ -8,7 +8,7 @@ private class GoToNextStationAction(
         val fragment = fragment
         fragment.seatDetailVM.seatFlow?.value?.seatStartList?.let { seatStartList ->
             val tId = seatStartList.seatDetail?.tId
-            val nextSiteId = seatStartList.nextSite?.first?.stationId
+            val nextSiteId = seatStartList.getNextSite()?.first?.stationId
             // If the trip id or the next station id is null or empty, no intent is sent and the
             // tap does nothing.
             if (!tId.isNullOrEmpty() && !nextSiteId.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ internal class GoToStationStateFilterCollector<T>(private val unsafeFlow: FlowCo
         val dispatchState = (value as DriverServiceProvider.GoToStationState)
         // States whose request is still in its init phase are dropped; all others pass through
         // unchanged.
-        if (!dispatchState.requestState.isInit()) {
+        if (!dispatchState.requestState.isInit) {
             unsafeFlow.emit(value)
         }
     }

@@ -15,3 +15,5 @@ internal class GoToStationStateFilterFlow(private val unsafeTransform: Flow<Driv
         unsafeTransform.collect(GoToStationStateFilterCollector(collector))
     }
 }
+
+fun Flow<DriverServiceProvider.GoToStationState>.filteredGoToStation(): Flow<DriverServiceProvider.GoToStationState> = GoToStationStateFilterFlow(this)

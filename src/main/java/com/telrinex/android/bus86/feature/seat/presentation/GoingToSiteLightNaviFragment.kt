@@ -133,7 +133,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
         collectState()
 
         //获取定位数据源
-        val currTempSeatLocationSource = tempData.getLocationSourceMap()[seatDetailVM.seatFlow?.value?.tid]
+        val currTempSeatLocationSource = tempData.locationSourceMap[seatDetailVM.seatFlow?.value?.tid]
         if (currTempSeatLocationSource != null) {
             seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.ChangeSeatLocationSource(currTempSeatLocationSource))
         }
@@ -177,7 +177,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
     }
 
     override fun bindViews() {
-        routePlanInfoBehavior = BottomSheetBehavior.from(binding.bottomSheetRoutePlanInfo)
+        routePlanInfoBehavior = BottomSheetBehavior.from<View>(binding.bottomSheetRoutePlanInfo)
             .apply {
                 isHideable = true
                 isDraggable = false
@@ -220,18 +220,18 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
 
         binding.ivPhoto.clicks()
             .onEach {
-                onPhotoClick(binding, this)
+                GoingToSiteLightNaviPhotoRefresher(binding, this@GoingToSiteLightNaviFragment)(Unit)
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.btnStartNavi.clicks()
             .onEach {
-                val onConfirm = naviStartHandler(this)
+                val onConfirm = GoingToSiteLightNaviLight2ProNavi(this@GoingToSiteLightNaviFragment)
                 // Debug builds ask for confirmation before navigation starts. Release builds start
                 // at once with a positive answer.
                 if (AppUtils.isAppDebug()) {
-                    showConfirmDialog(requireActivity(), confirmCallback(onConfirm))
+                    requireActivity().showConfirmDialog(GoingToSiteLightNaviNaviModeDialog(onConfirm))
                 } else {
                     onConfirm.invoke(true)
                 }
@@ -248,7 +248,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
 
         binding.btnLocationSource.clicks()
             .onEach {
-                MenuBottomSheetDialog.show(childFragmentManager, menuSelectCallback(this))
+                MenuBottomSheetDialog.show(childFragmentManager, GoingToSiteLightNaviLocationSourceMenu(this@GoingToSiteLightNaviFragment))
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -282,7 +282,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
 
         seatDetailVM.seatFlow?.onEach { uiState ->
             if (uiState.requestState.isLoading) {
-                binding.btnRefresh.animateRefreshButton()
+                animateRefreshButton(binding.btnRefresh)
                 binding.btnRefresh.isClickable = false
             } else if (uiState.requestState.isComplete) {
                 animateRefreshButtonJob?.cancel()
@@ -436,7 +436,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
                     is NaviViewModel.Event.RemainInfoUpdate -> {
                         setExpectedToArrivalTime(viewEvent.remainDistance, viewEvent.remainTime)
 
-                        seatDetailVM.seatFlow?.value?.seatStartList?.goToSite?.let { (passFlgStation, _, _) ->
+                        seatDetailVM.seatFlow?.value?.seatStartList?.getGoToSite()?.let { (passFlgStation, _, _) ->
                             if (viewEvent.remainDistance <= 100 && passFlgStation.stationId != isBroadcastArrivedStationId) {
                                 isBroadcastArrivedStationId = passFlgStation.stationId
                                 (requireActivity() as? BaseBusActivity)?.ttsSpeak("前方即将到站，${passFlgStation.stationName}，请注意变道靠边", "broadcast_arrived_station")

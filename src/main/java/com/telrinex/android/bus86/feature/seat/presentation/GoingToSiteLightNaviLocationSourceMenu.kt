@@ -7,7 +7,7 @@ internal class GoingToSiteLightNaviLocationSourceMenu(
     private val fragment: GoingToSiteLightNaviFragment
 ) : (MenuBottomSheetDialog) -> Unit {
     override fun invoke(dialog: MenuBottomSheetDialog) {
-        dialog.title = "定位数据来源"
+        dialog.setTitle("定位数据来源")
 
         val menuTextBlock: (Int) -> String = { type ->
             val extra = fragment.seatDetailVM.seatLocationFlow.value.run {
@@ -39,11 +39,11 @@ internal class GoingToSiteLightNaviLocationSourceMenu(
         val sourceType = fragment.seatDetailVM.seatLocationFlow.value.sourceType
 
         // Picking an entry sends its type even when it is already the current source.
-        dialog.menuItems = listOf(
+        dialog.setMenuItems(listOf(
             MenuBottomSheetDialog.MenuItem(
                 menuTextBlock(1),
-                endIconRes = endIconBlock(1, sourceType),
-                clickListener = {
+                endIconResId = endIconBlock(1, sourceType),
+                block = {
                     fragment.seatDetailVM.sendActionIntent(
                         SeatDetailViewModel.Intent.ChangeSeatLocationSource(
                             1
@@ -54,8 +54,8 @@ internal class GoingToSiteLightNaviLocationSourceMenu(
             MenuBottomSheetDialog.MenuDivider(),
             MenuBottomSheetDialog.MenuItem(
                 menuTextBlock(2),
-                endIconRes = endIconBlock(2, sourceType),
-                clickListener = {
+                endIconResId = endIconBlock(2, sourceType),
+                block = {
                     fragment.seatDetailVM.sendActionIntent(
                         SeatDetailViewModel.Intent.ChangeSeatLocationSource(
                             2
@@ -66,8 +66,8 @@ internal class GoingToSiteLightNaviLocationSourceMenu(
             MenuBottomSheetDialog.MenuDivider(),
             MenuBottomSheetDialog.MenuItem(
                 menuTextBlock(3),
-                endIconRes = endIconBlock(3, sourceType),
-                clickListener = {
+                endIconResId = endIconBlock(3, sourceType),
+                block = {
                     fragment.seatDetailVM.sendActionIntent(
                         SeatDetailViewModel.Intent.ChangeSeatLocationSource(
                             3
@@ -75,6 +75,6 @@ internal class GoingToSiteLightNaviLocationSourceMenu(
                     )
                 }
             ),
-        )
+        ))
     }
 }

@@ -10,7 +10,7 @@ internal class GoingToSiteLightNaviNaviModeDialog(
      * virtual navigation and passes false.
      */
     override fun invoke(dialog: ConfirmDialog) {
-        dialog.title = "开始真实导航？"
+        dialog.setTitle("开始真实导航？")
         dialog.positiveClick("真实导航") {
             onSelected(true)
         }

@@ -202,7 +202,7 @@ class GoingToSiteRouteResultFragment : TqBaseFragment() {
 
                     // Debug builds ask which mode to start. Other builds always pass true.
                     if (AppUtils.isAppDebug()) {
-                        showConfirmDialog(requireActivity()) {
+                        requireActivity().showConfirmDialog {
                             setTitle("开始真实导航？")
                             positiveClick("真实导航") {
                                 startNavi(true)

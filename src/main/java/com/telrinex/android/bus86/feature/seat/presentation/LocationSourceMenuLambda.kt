@@ -4,7 +4,7 @@ import com.telrinex.android.bus86.feature.common.presentation.MenuBottomSheetDia
 import com.telrinex.android.bus86.feature.common.presentation.MenuBottomSheetDialog.MenuDivider
 import com.telrinex.android.bus86.feature.common.presentation.MenuBottomSheetDialog.MenuItem
 
-private class LocationSourceMenuLambda(
+internal class LocationSourceMenuLambda(
     private val fragment: SeatArriveSiteAreaFragment
 ) : (MenuBottomSheetDialog) -> Unit {
 
@@ -21,13 +21,13 @@ private class LocationSourceMenuLambda(
                 // The type is read once, so all three checkmarks compare against the same value.
                 val locationSourceType = fragment.seatDetailVM.seatLocationFlow.value.sourceType
 
-                add(MenuItem(menuText(1), endImageId = endIcon(1, locationSourceType), onClickEvent = ChangeSeatSourceAction1(fragment)))
+                add(MenuItem(menuText(1), endIconResId = endIcon(1, locationSourceType), block = ChangeSeatSourceAction1(fragment)))
                 add(MenuDivider())
 
-                add(MenuItem(menuText(2), endImageId = endIcon(2, locationSourceType), onClickEvent = ChangeSeatSourceAction2(fragment)))
+                add(MenuItem(menuText(2), endIconResId = endIcon(2, locationSourceType), block = ChangeSeatSourceAction2(fragment)))
                 add(MenuDivider())
 
-                add(MenuItem(menuText(3), endImageId = endIcon(3, locationSourceType), onClickEvent = ChangeSeatSourceAction3(fragment)))
+                add(MenuItem(menuText(3), endIconResId = endIcon(3, locationSourceType), block = ChangeSeatSourceAction3(fragment)))
             }
         )
     }

@@ -1,6 +1,6 @@
 package com.telrinex.android.bus86.feature.seat.presentation
 
-private class MenuTextBlock(
+internal class MenuTextBlock(
     private val fragment: SeatArriveSiteAreaFragment
 ) : (Int) -> String {
 

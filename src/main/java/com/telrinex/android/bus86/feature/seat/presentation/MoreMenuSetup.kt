@@ -29,9 +29,9 @@ internal class MoreMenuSetup(
             if (checkTypes.contains(checkType)) {
                 add(
                     MenuBottomSheetDialog.MenuItem(
-                        name = "扫码检票",
-                        iconRes = R.drawable.bus86_common_ic_scan_code_24,
-                        onClick = {
+                        menuText = "扫码检票",
+                        iconResId = R.drawable.bus86_common_ic_scan_code_24,
+                        block = {
                             activity.seatDetailVM.sendActionIntent(
                                 SeatDetailViewModel.Intent.ToggleScanTick(
                                     true
@@ -47,10 +47,10 @@ internal class MoreMenuSetup(
 
             add(
                 MenuBottomSheetDialog.MenuItem(
-                    name = "乘客补票",
-                    iconRes = R.drawable.bus86_common_ic_buy_ticket_temporarily_24,
-                    hint = lastCountText,
-                    onClick = {
+                    menuText = "乘客补票",
+                    iconResId = R.drawable.bus86_common_ic_buy_ticket_temporarily_24,
+                    subMenuText = lastCountText,
+                    block = {
                         activity.seatDetailVM.sendActionIntent(
                             SeatDetailViewModel.Intent.ToggleBuyTickTemporarily(
                                 true
@@ -62,17 +62,17 @@ internal class MoreMenuSetup(
             add(MenuBottomSheetDialog.MenuDivider())
             add(
                 MenuBottomSheetDialog.MenuItem(
-                    name = "提前收车",
-                    nameColorRes = R.color.bus86_common_ff4848,
-                    onClick = {
+                    menuText = "提前收车",
+                    textTintColor = R.color.bus86_common_ff4848,
+                    block = {
                         activity.cancelSignConfirmDialog = ConfirmCancelSignBottomSheetDialog.show(
                             activity.supportFragmentManager
                         ) {
                             // tid is read when the user confirms, not when the menu is built; if
                             // it is null then, no cancel intent is sent.
                             onClickConfirm {
-                                activity.seatDetailVM.seatFlow?.value?.tid?.let { tid ->
-                                    activity.seatDetailVM.sendActionIntent(
+                                this@MoreMenuSetup.activity.seatDetailVM.seatFlow?.value?.tid?.let { tid ->
+                                    this@MoreMenuSetup.activity.seatDetailVM.sendActionIntent(
                                         SeatDetailViewModel.Intent.CancelSignSeat(tid)
                                     )
                                 }

@@ -59,7 +59,7 @@ class NaviViewModel @Inject constructor() :
 
     private var routePlanTimeoutJob: Job? = null
 
-    private val routePlanTimeout: Long = 1000L
+    internal val routePlanTimeout: Long = 1000L
 
 
     /**
@@ -492,7 +492,7 @@ class NaviViewModel @Inject constructor() :
         }
     }
 
-    private val _naviState: MutableStateFlow<NaviState> = MutableStateFlow(NaviState.NaviIDLE)
+    internal val _naviState: MutableStateFlow<NaviState> = MutableStateFlow(NaviState.NaviIDLE)
     val naviState: StateFlow<NaviState> = _naviState.asStateFlow()
 
     init {

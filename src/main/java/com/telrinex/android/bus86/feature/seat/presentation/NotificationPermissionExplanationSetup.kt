@@ -18,12 +18,12 @@ internal class NotificationPermissionExplanationSetup(
     private val activity: SeatDetailActivity
 ) : (PermissionExplanationDialog) -> Unit {
     override fun invoke(dialog: PermissionExplanationDialog) {
-        dialog.setPermissionExplanationList(
-            permissionExplanations = listOf(
+        dialog.permissionExplanationList = (
+            listOf(
                 PermissionExplanation(
                     permissions = permissions,
                     icon = ResourceUtils.getDrawable(R.drawable.bus86_common_ic_notification_24),
-                    description = "班次服务期间，应用后台会运行一个服务来保持班次最新状态并发出通知提醒。"
+                    explanation = "班次服务期间，应用后台会运行一个服务来保持班次最新状态并发出通知提醒。"
                 ),
             )
         )

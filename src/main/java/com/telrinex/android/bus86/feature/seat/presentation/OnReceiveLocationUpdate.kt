@@ -18,3 +18,7 @@ private class OnReceiveLocationUpdate(
         }
     }
 }
+
+fun onceLocationReceived(bdLocation: BDLocation?, viewModel: SeatDetailViewModel) {
+    bdLocation?.let { OnReceiveLocationUpdate(viewModel, it).update() }
+}

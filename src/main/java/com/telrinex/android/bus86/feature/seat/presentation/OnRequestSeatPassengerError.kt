@@ -5,7 +5,7 @@ import com.telrinex.android.common.base.data.network.response.ApiResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun onRequestSeatPassengerError(
+internal suspend fun onRequestSeatPassengerError(
     flowCollector: FlowCollector<ApiResponse<SeatPassenger>>,
     e: Throwable
 ) {

@@ -295,7 +295,7 @@ class PassengerFragment : BaseBusBottomSheetDialogFragment() {
                                 // The dialog goes on the child manager, so it belongs to this
                                 // sheet rather than to the activity.
                                 ConfirmDialog.show(childFragmentManager) {
-                                    title = "确认「${passenger.identityRealName}」已上车？"
+                                    setTitle("确认「${passenger.identityRealName}」已上车？")
 
                                     negativeClick("取消") {
                                     }
@@ -359,11 +359,11 @@ class PassengerFragment : BaseBusBottomSheetDialogFragment() {
 
         seatDetailVM.seatPassengerFlow
             .onEach { passengerState ->
-                if (passengerState.requestState.isLoading()) {
+                if (passengerState.requestState.isLoading) {
                     // The refresh button animates while loading. The animation job is cancelled
                     // below when the request completes, whether it succeeds or fails.
                     animateRefreshButton(binding.fabRefresh)
-                } else if (passengerState.requestState.isSuccess()) {
+                } else if (passengerState.requestState.isSuccess) {
                     val passengerTotal = passengerState.seatPassenger?.count ?: 0
                     val bpCount = passengerState.seatPassenger?.bpNum ?: 0
                     // Clamped at zero so the "购票" count never shows a negative value, e.g. count 3
@@ -402,7 +402,7 @@ class PassengerFragment : BaseBusBottomSheetDialogFragment() {
                     }
                 }
 
-                if (passengerState.requestState.isComplete()) {
+                if (passengerState.requestState.isComplete) {
                     animateRefreshButtonJob?.cancel()
                 }
             }
@@ -411,7 +411,7 @@ class PassengerFragment : BaseBusBottomSheetDialogFragment() {
 
         seatDetailVM.checkPassengerTicketFlow
             .onEach { checkPassengerTicketState ->
-                if (checkPassengerTicketState.requestState.isSuccess()) {
+                if (checkPassengerTicketState.requestState.isSuccess) {
                     // On success the passenger is marked as checked through a separate intent, so
                     // the row can rebind as checked.
                     checkPassengerTicketState.passenger?.let { passenger ->
@@ -421,13 +421,13 @@ class PassengerFragment : BaseBusBottomSheetDialogFragment() {
                             )
                         )
                     }
-                } else if (checkPassengerTicketState.requestState.isError()) {
+                } else if (checkPassengerTicketState.requestState.isError) {
                     showToast(checkPassengerTicketState.requestState)
                 }
 
                 // Once the request finishes, either way, its state is reset. This is what lets the
                 // success or error above be handled once per request.
-                if (checkPassengerTicketState.requestState.isComplete()) {
+                if (checkPassengerTicketState.requestState.isComplete) {
                     seatDetailVM.sendActionIntent(
                         SeatDetailViewModel.Intent.ResetState(
                             SeatDetailViewModel.Intent.ResetState.State.CHECK_PASSENGER_TICKET

@@ -17,3 +17,5 @@ internal class PushMsgType101FilterFlow(
         unsafeTransform.collect(PushMsgType101FilterCollector(collector, activity))
     }
 }
+
+internal fun Flow<PushMsgType101>.filteredPushMsg(activity: SeatDetailActivity): Flow<PushMsgType101> = PushMsgType101FilterFlow(this, activity)

@@ -18,3 +18,6 @@ private class PushMsgType101FlowAction(
         commonServiceProvider.dropPushMessageFlowValue(id)
     }
 }
+
+fun pushMsgType101Action(pushServiceProvider: PushServiceProvider, id: String): suspend (PushMsgType101) -> Unit =
+    PushMsgType101FlowAction(pushServiceProvider, id)::handle

@@ -20,3 +20,6 @@ private class RefreshSeatDetailAfterAction(
         }
     }
 }
+
+suspend fun refreshSeatDetailAfterTask(minutes: Int, viewModel: SeatDetailViewModel) =
+    RefreshSeatDetailAfterAction(minutes, viewModel).run()

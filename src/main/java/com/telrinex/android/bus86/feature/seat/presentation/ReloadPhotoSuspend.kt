@@ -8,7 +8,7 @@ import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatFragmentSeat
 import android.widget.ImageView
 
 // Reloads the station picture when it is missing or failed, otherwise opens it in the image viewer.
-private class ReloadPhotoSuspend(
+internal class ReloadPhotoSuspend(
     private val binding: Bus86SeatFragmentSeatArriveSiteAreaBinding,
     private val fragment: SeatArriveSiteAreaFragment
 ) : suspend (Unit) -> Unit {
@@ -34,7 +34,7 @@ private class ReloadPhotoSuspend(
             }
         } else {
             (binding.ivPhoto.tag as? String)?.let { url ->
-                ViewerHelper.provideImageViewerBuilder(fragment.requireActivity(), urls = arrayOf(url), imageViews = arrayOf<ImageView>(binding.ivPhoto)).show()
+                ViewerHelper.provideImageViewerBuilder(fragment.requireActivity(), imageUrls = arrayOf(url), imageViews = arrayOf<ImageView>(binding.ivPhoto)).show()
             }
         }
     }

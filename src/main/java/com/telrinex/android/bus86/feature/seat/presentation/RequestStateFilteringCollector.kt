@@ -11,8 +11,8 @@ class RequestStateFilteringCollector<T>(
         val requestState = fragment.seatDetailVM.seatFlow?.value?.requestState
         // The request state is read at each emission, not at subscription. A null or any other
         // state drops the value.
-        if ((requestState?.isInit() == true ||
-                    fragment.seatDetailVM.seatFlow?.value?.requestState?.isComplete() == true)) {
+        if ((requestState?.isInit == true ||
+                    fragment.seatDetailVM.seatFlow?.value?.requestState?.isComplete == true)) {
             collector.emit(value)
         }
     }

@@ -137,16 +137,15 @@ class ScanTicketFragment : Hilt_ScanTicketFragment() {
         soundPool.release()
     }
 
-    override fun getSpecifyAuthViewModel(): AuthViewModel<*, *> {
-        return vm
-    }
+    override val specifyAuthViewModel: AuthViewModel<*, *>
+        get() = vm
 
     override fun bindViews() {
         // Keeps the result label 20 dp below the bottom of the scan frame whenever the layout
         // changes.
         binding.scanView.globalLayouts().onEach {
             val bottom = with(binding.scanView) {
-                scanFrame.bottom
+                getScanFrame().bottom
             }
             (binding.tvCheckResult.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = bottom.toInt() + ConvertUtils.dp2px(20f)
@@ -272,7 +271,7 @@ class ScanTicketFragment : Hilt_ScanTicketFragment() {
                         val adjustedRect = adjustQRCodeRect(this, vm.selectedCamera ?: DEFAULT_CAMERA, imageWidth, imageHeight, rotationDegrees, width, height)
 
                         // 过滤掉部分二维码
-                        if (binding.scanView.scanFrame.contains(RectF(adjustedRect))) {
+                        if (binding.scanView.getScanFrame().contains(RectF(adjustedRect))) {
                             qrCodes.add(
                                 QRCode(
                                     qrCodeValue,
@@ -288,7 +287,7 @@ class ScanTicketFragment : Hilt_ScanTicketFragment() {
                             vm.sendActionIntent(
                                 SeatTicketViewModel.Intent.ScanCheckTicket(
                                     tid = it,
-                                    value = qrCodes.first().value
+                                    qrData = qrCodes.first().value
                                 )
                             )
                         }
@@ -344,7 +343,7 @@ class ScanTicketFragment : Hilt_ScanTicketFragment() {
             onPermitted()
         } else {
             PermissionExplanationDialog.show(childFragmentManager) {
-                setPermissionExplanationList(
+                permissionExplanationList = (
                     listOf(
                         PermissionExplanation(
                             permissions,

@@ -8,8 +8,8 @@ class SeatArriveEndAreaFilteredCollector  (private val downstream: FlowCollector
    */
   override suspend fun emit(value: Unit) {
     // 仅在初始化或请求完成时向下游转发
-    if (fragment.seatDetailVM.seatFlow?.value?.requestState?.isInit() == true
-        || fragment.seatDetailVM.seatFlow?.value?.requestState?.isComplete() == true) {
+    if (fragment.seatDetailVM.seatFlow?.value?.requestState?.isInit == true
+        || fragment.seatDetailVM.seatFlow?.value?.requestState?.isComplete == true) {
       downstream.emit(value)
     }
   }

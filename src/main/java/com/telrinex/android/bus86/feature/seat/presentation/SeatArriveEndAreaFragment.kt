@@ -49,7 +49,7 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
 
     internal val seatDetailVM by activityViewModels<SeatDetailViewModel>()
 
-    private val dStationImageError = ResourceUtils.getDrawable(Bus86CommonR.drawable.bus86_common_img_station_picture_error)
+    internal val dStationImageError = ResourceUtils.getDrawable(Bus86CommonR.drawable.bus86_common_img_station_picture_error)
     private var arrivalOverlay: ArrivalOverlay? = null
     private var cancelSignConfirmDialog: ConfirmCancelSignBottomSheetDialog? = null
 
@@ -94,7 +94,7 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The overlay lives on the map from getMapView(), not in this view, so it is removed here.
+        // The overlay lives on the activity's map view, not in this view, so it is removed here.
         // Clearing the field lets collectState build a fresh one when the view is recreated.
         arrivalOverlay?.removeFromMap()
         arrivalOverlay = null
@@ -136,7 +136,7 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
         // 刷新按钮
         binding.btnRefresh
             .clicks()
-            .filter { seatDetailVM.seatFlow?.value?.requestState?.isLoading() != true }
+            .filter { seatDetailVM.seatFlow?.value?.requestState?.isLoading != true }
             .onEach {
                 // The filter above drops clicks while a request is loading. A refresh is sent only
                 // once a detail with a tid has loaded.
@@ -150,7 +150,7 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
         // 查看站点图片
         binding.ivPhoto
             .clicks()
-            .onEach { showImageViewer(binding.ivPhoto, binding.ivPhoto.tag as? String) }
+            .onEach(SeatArriveEndAreaPhotoAction(binding, this@SeatArriveEndAreaFragment))
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -237,11 +237,9 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
         binding.bottomSheet.btnEndSeat
             .clicks()
             .onEach {
-                // The dialog is kept so onDestroyView can dismiss it. Its result goes straight
-                // into the CancelSign intent.
-                cancelSignConfirmDialog = ConfirmCancelSignBottomSheetDialog.show(childFragmentManager) {
-                    seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.CancelSign(it))
-                }
+                // The dialog is kept so onDestroyView can dismiss it. Its confirm sends the
+                // CancelSignSeat intent.
+                cancelSignConfirmDialog = ConfirmCancelSignBottomSheetDialog.show(childFragmentManager, CancelSignSheetBinder(this@SeatArriveEndAreaFragment))
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -256,12 +254,12 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
     override fun collectState() {
         // If seatFlow is null, nothing is collected and the sheet keeps its layout defaults.
         seatDetailVM.seatFlow?.onEach { state ->
-            if (state.requestState.isLoading()) {
+            if (state.requestState.isLoading) {
                 // While loading, the refresh button animates and ignores taps. It is re-enabled
                 // only on completion; other states leave it unchanged.
                 animateRefreshButton(binding.btnRefresh)
                 binding.btnRefresh.isClickable = false
-            } else if (state.requestState.isComplete()) {
+            } else if (state.requestState.isComplete) {
                 animateRefreshButtonJob?.cancel()
                 binding.btnRefresh.isClickable = true
             }
@@ -286,8 +284,8 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
 
                         // Converted once per emission. The number is drawn at 36sp and the label
                         // at 20sp.
-                        val fontSize20 = sp2px(resources, 20f)
-                        val fontSize36 = sp2px(resources, 36f)
+                        val fontSize20 = resources.sp2px(20f)
+                        val fontSize36 = resources.sp2px(36f)
                         if (startCount > 0) {
                             SpanUtils.with(tvArrivalSiteCount1)
                                 .append("$startCount")
@@ -338,10 +336,10 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
                     }
 
                     // The overlay is built only once, from the first seatStartList seen while a
-                    // map exists. Later emissions do not rebuild it. If getMapView() is null, the
+                    // map exists. Later emissions do not rebuild it. If the activity's map view is null, the
                     // next emission tries again.
                     if (arrivalOverlay == null) {
-                        getMapView()?.map?.let {
+                        (requireActivity() as? SeatDetailActivity)?.mapView?.map?.let {
                             arrivalOverlay = ArrivalOverlay(it, seatStartList)
                         }
                     }
@@ -398,10 +396,10 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
         // Refresh and end-seat stay disabled while a cancel-sign request runs. Errors are shown as
         // a toast.
         seatDetailVM.seatCancelSignFlow?.onEach { state ->
-            binding.btnRefresh.isEnabled = !state.requestState.isLoading()
-            binding.bottomSheet.btnEndSeat.isEnabled = !state.requestState.isLoading()
+            binding.btnRefresh.isEnabled = !state.requestState.isLoading
+            binding.bottomSheet.btnEndSeat.isEnabled = !state.requestState.isLoading
 
-            if (state.requestState.isError()) {
+            if (state.requestState.isError) {
                 showToast(state.requestState)
             }
         }?.flowWithLifecycle(viewLifecycleOwner.lifecycle)?.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -451,10 +449,10 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
                         }
                     }${if (state.locationUnavailable) "（无数据）" else ""}"
                 )
-                .setFontSize(sp2px(resources, 17f))
+                .setFontSize(resources.sp2px(17f))
                 .setBold()
                 .append("定位数据来源")
-                .setFontSize(sp2px(resources, 12f))
+                .setFontSize(resources.sp2px(12f))
                 .setForegroundColor(ColorUtils.getColor(Bus86CommonR.color.bus86_common_727a7f))
                 .create()
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)

@@ -29,7 +29,7 @@ internal class SeatArriveEndAreaPhotoAction  (private val binding: Bus86SeatFrag
     } else {
       // 查看大图
       (binding.ivPhoto.tag as? String)?.let {
-        ViewerHelper.provideImageViewerBuilder(activity = fragment.requireActivity(), urls = arrayOf(it), imageViews = arrayOf<ImageView>(binding.ivPhoto)).show()
+        ViewerHelper.provideImageViewerBuilder(activity = fragment.requireActivity(), imageUrls = arrayOf(it), imageViews = arrayOf<ImageView>(binding.ivPhoto)).show()
       }
     }
   }

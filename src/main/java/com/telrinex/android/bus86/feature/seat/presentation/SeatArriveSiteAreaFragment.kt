@@ -49,8 +49,8 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
      * onCreateView returns the root of this binding, so the layout is inflated through the
      * delegate.
      */
-    private val binding by FragmentViewBindingDelegate(Bus86SeatFragmentSeatArriveSiteAreaBinding::class.java, this)
-    private val seatDetailVM: SeatDetailViewModel by activityViewModels()
+    internal val binding by FragmentViewBindingDelegate(Bus86SeatFragmentSeatArriveSiteAreaBinding::class.java, this)
+    internal val seatDetailVM: SeatDetailViewModel by activityViewModels()
 
     private var arrivalOverlay: ArrivalOverlay? = null
 
@@ -62,7 +62,7 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
      * The drawable is resolved when the fragment is constructed and reused as the error image for
      * every station photo load.
      */
-    private val dStationImageError: Drawable =
+    internal val dStationImageError: Drawable =
         ResourceUtils.getDrawable(Bus86CommonR.drawable.bus86_common_img_station_picture_error)
 
     private var backPressedCallback: OnBackPressedCallback? = null
@@ -166,7 +166,7 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
 
         binding.ivPhoto.clicks()
             .onEach {
-                showImageViewer(binding.ivPhoto, binding.ivPhoto.tag as? String)
+                ReloadPhotoSuspend(binding, this@SeatArriveSiteAreaFragment)(Unit)
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -244,18 +244,14 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
                 // The reference is kept so onDestroyView can dismiss the dialog. The move to the
                 // next station is only sent from the confirm callback.
                 goToNextConfirmDialog =
-                    ConfirmGoToNextBottomSheetDialog.show(childFragmentManager) {
-                        seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.GoToNextStation)
-                    }
+                    ConfirmGoToNextBottomSheetDialog.show(childFragmentManager, ConfirmGoToNextLambda(this@SeatArriveSiteAreaFragment))
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.bottomSheet.btnLocationSource.clicks()
             .onEach {
-                MenuBottomSheetDialog.show(childFragmentManager) {
-                    seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.ChangeLocationSource(it))
-                }
+                MenuBottomSheetDialog.show(childFragmentManager, LocationSourceMenuLambda(this@SeatArriveSiteAreaFragment))
             }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -281,11 +277,11 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
             val seatStartList = state.seatStartList ?: return@onEach
             val seatDetail = seatStartList.seatDetail ?: return@onEach
 
-            val size_11 = sp2px(resources, 11f)
-            val size_14 = sp2px(resources, 14f)
-            val size_20 = sp2px(resources, 20f)
-            val size_24 = sp2px(resources, 24f)
-            val size_36 = sp2px(resources, 36f)
+            val size_11 = resources.sp2px(11f)
+            val size_14 = resources.sp2px(14f)
+            val size_20 = resources.sp2px(20f)
+            val size_24 = resources.sp2px(24f)
+            val size_36 = resources.sp2px(36f)
             // The passenger count is rendered as two lines: the number large and bold, with a
             // small secondary label under it.
             SpanUtils
@@ -428,7 +424,7 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
                 }
             }
 
-            seatStartList.nextSite?.let { (site, nextSiteIndex, isLast) ->
+            seatStartList.getNextSite()?.let { (site, nextSiteIndex, isLast) ->
                 // 站索引
                 if (isLast && nextSiteIndex != 0) {
                     binding.bottomSheet.vgNextSiteInfo.tvSiteIndex.text = "终"
@@ -574,10 +570,10 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
             SpanUtils
                 .with(binding.bottomSheet.btnLocationSource)
                 .appendLine(data)
-                .setFontSize(sp2px(resources, 17f))
+                .setFontSize(resources.sp2px(17f))
                 .setBold()
                 .append("定位数据来源")
-                .setFontSize(sp2px(resources, 12f))
+                .setFontSize(resources.sp2px(12f))
                 .setForegroundColor(ColorUtils.getColor(Bus86CommonR.color.bus86_common_727a7f))
                 .create()
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle)
@@ -588,17 +584,13 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
 
     private fun countdownLeaveTime(seatStartList: SeatStartList, arriveSite: Site) {
         // Every seat emission restarts the countdown. The previous job is cancelled first so only
-        // one once-per-second loop writes tvLeaveTime. Each loop keeps the seatStartList and site
+        // one once-per-second loop writes tvLeaveSiteTime. Each loop keeps the seatStartList and site
         // it was started with.
         countdownLeaveTimeJob?.cancel()
         // The loop runs on the view lifecycle scope, so it stops when the view is destroyed and
         // never touches a released binding.
         countdownLeaveTimeJob = viewLifecycleOwner.lifecycleScope.launch {
-            // Refresh the leave countdown once per second
-            while (isActive) {
-                binding.bottomSheet.tvLeaveTime.text = seatStartList.getLeaveCountdown(arriveSite)
-                delay(1000)
-            }
+            countdownLeaveTime(arriveSite, seatStartList, this@SeatArriveSiteAreaFragment)
         }
     }
 }

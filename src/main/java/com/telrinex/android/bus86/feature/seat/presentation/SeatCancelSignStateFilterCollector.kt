@@ -11,7 +11,7 @@ class SeatCancelSignStateFilterCollector<T>(private val unsafeFlow: FlowCollecto
         val dispatchState = (value as DriverServiceProvider.SeatCancelSignState)
         // States whose request is still in its init phase are dropped; all others pass through
         // unchanged.
-        if (!dispatchState.requestState.isInit()) {
+        if (!dispatchState.requestState.isInit) {
             unsafeFlow.emit(value)
         }
     }

@@ -15,3 +15,5 @@ class SeatCancelSignStateFilterFlow(private val unsafeTransform: Flow<DriverServ
         unsafeTransform.collect(SeatCancelSignStateFilterCollector(collector))
     }
 }
+
+fun Flow<DriverServiceProvider.SeatCancelSignState>.filteredSeatCancelSign(): Flow<DriverServiceProvider.SeatCancelSignState> = SeatCancelSignStateFilterFlow(this)

@@ -79,7 +79,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
      */
     private val seatMainVM: SeatMainViewModel by ViewModelLazy(
         SeatMainViewModel::class,
-        { seatMainStore },
+        { seatMainStore.viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
@@ -120,7 +120,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         // Saved state wins over the launch intent. When both lack a tid, an empty string is passed
         // on.
         val tid = savedInstanceState?.getString(INTENT_EXTRA_TID) ?: intent.getStringExtra(INTENT_EXTRA_TID)
-        seatDetailVM.setTid(tid ?: "")
+        seatDetailVM.tid = tid ?: ""
         bindViews()
         collectState()
         // Centres on a fixed city only when both the centre lookup and the status builder return
@@ -132,7 +132,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
                     mapView.map.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus))
                 }
             }
-            askNotificationPermission(onCreateNotificationGranted(this@SeatDetailActivity))
+            askNotificationPermission(SeatDetailRequestDetailAction(this@SeatDetailActivity))
         }
     }
 
@@ -177,11 +177,10 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         }
     }
 
-    override fun getSpecifyAuthViewModel(): AuthViewModel<*, *> {
-        return seatDetailVM
-    }
+    override val specifyAuthViewModel: AuthViewModel<*, *>
+        get() = seatDetailVM
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // The same tid only refreshes the detail. A different tid closes this page and relaunches
@@ -307,7 +306,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
 
         binding.btnMore.clicks().onEach {
-            MenuBottomSheetDialog.show(supportFragmentManager, moreMenuDelegate(this))
+            MenuBottomSheetDialog.show(supportFragmentManager, MoreMenuSetup(this@SeatDetailActivity))
         }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
 
         binding.tvPassengerCount.clicks().onEach {
@@ -323,13 +322,13 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
                     ToastUtils.showShort(it.msg)
                 }
                 is SeatDetailViewModel.Event.PlannedToSiteSuccess -> {
-                    routePlanSuccessBlock(this)(it.currLocation, it.site, it.isStartSite)
+                    RoutePlanSuccessBlock(this@SeatDetailActivity)(it.currLocation, it.site, it.isStartSite)
                 }
                 is SeatDetailViewModel.Event.PlannedToSiteAfterLocateFailed -> {
                     ToastUtils.showShort(it.msg)
                 }
                 is SeatDetailViewModel.Event.PlannedToSiteAfterLocateSuccess -> {
-                    routePlanSuccessBlock(this)(it.currLocation, it.site, it.isStartSite)
+                    RoutePlanSuccessBlock(this@SeatDetailActivity)(it.currLocation, it.site, it.isStartSite)
                 }
                 is SeatDetailViewModel.Event.PlannedSiteToSite -> {
                     sitesBottomSheet?.dismiss()
@@ -343,7 +342,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
 
 
 
-        seatDetailVM.uiState.onEach(collectState2()).flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+        seatDetailVM.uiState.onEach(::handleUiState).flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
 
         seatDetailVM.onceLocationFlow.onEach {
             it.currLocation?.let { location ->
@@ -371,8 +370,8 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         // The collector is skipped entirely when seatFlow is null.
         seatDetailVM.seatFlow?.onEach {
             binding.tvAllSite.visibility = if (it.seatStartList?.allSite?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            naviVM.setGoToTracePointList(it.seatStartList?.goToTracePointList)
-            naviVM.setGoToTracePointList(it.seatStartList?.goToTracePointList)
+            naviVM.setGoToTracePointList(it.seatStartList?.getGoToTracePointList())
+            naviVM.setGoToTracePointList(it.seatStartList?.getGoToTracePointList())
             recurSeatStateStatusUI()
             it.seatStartList?.run {
                 seatDetail?.let { detail ->
@@ -409,13 +408,13 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
                 val seatPassengerState = seatDetailVM.seatPassengerFlow.value
                 seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.RequestPassengerList(it.requestSilence))
             } else if (it.requestState.isError) {
-                AlertDialog.show(supportFragmentManager, seatPassengerErrorDialog(it, this))
+                AlertDialog.show(supportFragmentManager, SeatUpdateFailedDialogSetup(it, this@SeatDetailActivity))
             }
         }?.flowWithLifecycle(lifecycle)?.launchIn(lifecycleScope)
 
 
-        // A successful sign refreshes the detail when a tid exists. Error code "3" offers a retry
-        // and "4" reports a timeout; other codes show nothing.
+        // A successful sign refreshes the detail when a tid exists. Error code "3" reports the seat
+        // cancelled and "4" that it cannot be signed yet; other codes show nothing.
         seatDetailVM.seatSignFlow?.filteredSeatSign()?.onEach {
             if (it.requestState.isSuccess) {
                 seatDetailVM.seatFlow?.value?.run {
@@ -425,8 +424,8 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
                 }
             } else if (it.requestState.isError) {
                 when (it.requestState.errorCode) {
-                    "3" -> AlertDialog.show(supportFragmentManager, signErrorRetry(it, this@SeatDetailActivity))
-                    "4" -> AlertDialog.show(supportFragmentManager, signErrorTimeout(it))
+                    "3" -> AlertDialog.show(supportFragmentManager, SeatSignCancelledDialogSetup(it, this@SeatDetailActivity))
+                    "4" -> AlertDialog.show(supportFragmentManager, SeatNotSignableDialogSetup(it))
                 }
             }
         }?.flowWithLifecycle(lifecycle)?.launchIn(lifecycleScope)
@@ -492,14 +491,14 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
                 is NaviViewModel.NaviState.BDLightNavi -> {
                     hideBesideProNaviViews(false)
                     lifecycleScope.launch {
-                        // A new collecting coroutine is launched each time this state is emitted.
-                        collectState16Light(this@SeatDetailActivity)
+                        // A new coroutine is launched each time this state is emitted.
+                        stopLocateAfterDelay(this@SeatDetailActivity)
                     }
                 }
                 is NaviViewModel.NaviState.BDProNavi -> {
                     hideBesideProNaviViews(true)
                     lifecycleScope.launch {
-                        collectState16Pro(this@SeatDetailActivity)
+                        showProNaviAfterDelay(this@SeatDetailActivity)
                     }
                     // Pro navigation draws its own view, so own locating stops and the my-location
                     // marker is cleared.
@@ -555,7 +554,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         // the seat list.
         seatDetailVM.pushMsgType101Flow?.filteredPushMsg(this)?.onEach {
             FragmentUtils.popAll(supportFragmentManager, true)
-            SeatChangedNoticeFragment.show(supportFragmentManager, seatChangedNoticeAction())
+            SeatChangedNoticeFragment.show(supportFragmentManager, SeatChangedNoticeSetup)
             seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.StopRequestSeatDetailInterval)
             seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.StopRequestSeatLocationInterval)
             seatMainVM.sendActionIntent(SeatMainViewModel.Intent.RefreshSeatListData)
@@ -633,12 +632,12 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
             // cancelSignFlag is set while signStatus is 1 and consumed when status 0 is seen.
             // FinishSeatBottomSheet therefore shows once, and only after a 1 to 0 change observed
             // by this screen.
-            seatDetailVM.cancelSignFlag = true
+            seatDetailVM.setCancelSignFlag(true)
 
             if (seatDetailVM.seatFlow?.value?.seatStartList?.goingToSite != null) {
                 if (seatDetailVM.driverPersona == 1) {
                     requestLocation {
-                        val goLight = recurNavigateAction(this@SeatDetailActivity)
+                        val goLight = SeatDetailRefreshRoute(this@SeatDetailActivity)
                         // (goingToSite station id ?: "") is compared with the station currently
                         // being routed. A different target, or a missing id, restarts light
                         // navigation.
@@ -718,11 +717,11 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         if (seatDetailVM.seatFlow?.value?.seatStartList?.seatDetail?.signStatus == 0) {
             cancelSignConfirmDialog?.dismiss()
             resetNaviState()
-            if (seatDetailVM.cancelSignFlag) {
-                seatDetailVM.cancelSignFlag = false
+            if (seatDetailVM.getCancelSignFlag()) {
+                seatDetailVM.setCancelSignFlag(false)
                 if (isActivityResumed()) {
                     FragmentUtils.popAll(supportFragmentManager, true)
-                    FinishSeatBottomSheet.show(supportFragmentManager, finishSeatDismissAction())
+                    FinishSeatBottomSheet.show(supportFragmentManager, SeatFinishSheetSetup)
                 }
             }
             if (seatDetailVM.driverPersona == 1) {
@@ -752,7 +751,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
      * immediately.
      */
     fun requestLocation(granted: () -> Unit) {
-        if (!isSystemLocationServiceAvailable(applicationContext)) {
+        if (!applicationContext.isSystemLocationServiceAvailable()) {
             AlertDialog.show(supportFragmentManager) {
                 setTitle("位置服务没有开启")
                 setContent("请在系统设置允许使用位置信息")
@@ -770,14 +769,14 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
             granted()
         } else {
             PermissionExplanationDialog.show(supportFragmentManager,
-                permissionExplanationAction(permissions, granted, this)
+                SeatLocationPermissionDialogSetup(permissions, granted, this)
             )
         }
     }
 
     fun showStartService() {
         StartDrivingServiceBottomSheetDialog.show(supportFragmentManager) {
-            onClickClose(startServiceAction(this@SeatDetailActivity))
+            onClickClose(SeatDetailIdleNaviAction(this@SeatDetailActivity))
         }
     }
 
@@ -901,7 +900,7 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
             granted()
         } else {
             PermissionExplanationDialog.show(supportFragmentManager,
-                notificationPermissionAction(permissions, granted, this)
+                NotificationPermissionExplanationSetup(permissions, granted, this)
             )
         }
     }

@@ -6,5 +6,5 @@ internal class SeatDetailLocationSettingsAction(private val activity: SeatDetail
     /**
      * Passes the application context, not the activity.
      */
-    override fun invoke() = go2LocationServiceSetting(activity.applicationContext)
+    override fun invoke() = activity.applicationContext.go2LocationServiceSetting()
 }

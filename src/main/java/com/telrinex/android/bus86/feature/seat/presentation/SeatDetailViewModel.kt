@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
@@ -56,18 +57,18 @@ class SeatDetailViewModel @Inject constructor(
     authServiceProvider: AuthServiceProvider,
     pushServiceProvider: PushServiceProvider,
     private val seatServiceProvider: SeatServiceProvider,
-    private val seatDetailUseCase: SeatDetailUseCase,
+    internal val seatDetailUseCase: SeatDetailUseCase,
     private val seatBeiAnUseCase: SeatBeiAnUseCase,
     private val optionalDriverServiceProvider: Optional<DriverServiceProvider>,
     private val locationRepository: LocationRepository,
     private val onceLocationClient: LocationClient,
     private val scanSpanLocationClient: LocationClient,
-    private val syncOnceLocationClient: LocationClient,
+    internal val syncOnceLocationClient: LocationClient,
     private val tempData: TempData,
 ) : AuthViewModel<SeatDetailViewModel.Intent, SeatDetailViewModel.Event>(authServiceProvider, pushServiceProvider) {
 
     private var cancelSignFlag = false
-    private var refreshSeatDetailAfterJob: Job? = null
+    internal var refreshSeatDetailAfterJob: Job? = null
     private var requestSeatDetailIntervalJob: Job? = null
     private var requestSeatLocationIntervalJob: Job? = null
     private var requestSeatPassengerJob: Job? = null
@@ -96,7 +97,7 @@ class SeatDetailViewModel @Inject constructor(
     private val _routingSiteFlow = MutableStateFlow(RoutingSiteState())
     val routingSiteFlow = _routingSiteFlow.asStateFlow()
 
-    private val _onceLocationFlow = MutableStateFlow(OnceLocationState())
+    internal val _onceLocationFlow = MutableStateFlow(OnceLocationState())
     val onceLocationFlow = _onceLocationFlow.asStateFlow()
     /**
      * Callbacks are moved into viewModelScope before any state is updated.
@@ -109,7 +110,7 @@ class SeatDetailViewModel @Inject constructor(
         }
     }
 
-    private val _scanSpanLocationFlow = MutableStateFlow(ScanSpanLocationState())
+    internal val _scanSpanLocationFlow = MutableStateFlow(ScanSpanLocationState())
     val scanSpanLocationFlow = _scanSpanLocationFlow.asStateFlow()
     private val scanSpanLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(bdLocation: BDLocation?) {
@@ -119,7 +120,7 @@ class SeatDetailViewModel @Inject constructor(
         }
     }
 
-    private val _deviceAzimuthFlow = MutableStateFlow(0F)
+    internal val _deviceAzimuthFlow = MutableStateFlow(0F)
     val deviceAzimuthFlow = _deviceAzimuthFlow.asStateFlow()
 
     /**
@@ -137,26 +138,26 @@ class SeatDetailViewModel @Inject constructor(
     private val _openBuyTicketTemporarilyFlow = MutableStateFlow(false)
     val openBuyTicketTemporarilyFlow = _openBuyTicketTemporarilyFlow.asStateFlow()
 
-    private val _beiAnInfoFlow = MutableStateFlow(BeiAnInfoState())
+    internal val _beiAnInfoFlow = MutableStateFlow(BeiAnInfoState())
     val beiAnInfoFlow = _beiAnInfoFlow.asStateFlow()
 
-    private val _seatLocationFlow = MutableStateFlow(LocationSourceState())
+    internal val _seatLocationFlow = MutableStateFlow(LocationSourceState())
     val seatLocationFlow = _seatLocationFlow.asStateFlow()
 
-    private val _seatPassengerFlow = MutableStateFlow(SeatPassengerState())
+    internal val _seatPassengerFlow = MutableStateFlow(SeatPassengerState())
     val seatPassengerFlow = _seatPassengerFlow.asStateFlow()
 
     // 类型为 101 的推送消息
     val pushMsgType101Flow: Flow<PushMsgType101>?
 
     init {
-        // Only push messages of type "101" are exposed here. The flow is null if the provider
-        // returns none.
-        val pushMessageFlow = pushServiceProvider.getPushMessageFlow("101")
-        pushMsgType101Flow = pushMessageFlow?.onEach(pushMsgType101Action(pushServiceProvider, "101"))
+        // Only push messages of type "101" are exposed here; null values (nothing pending) are
+        // skipped. The flow is null if the provider returns none.
+        val pushMessageFlow = pushServiceProvider.getPushMessageFlow<PushMsgType101>("101")
+        pushMsgType101Flow = pushMessageFlow?.filterNotNull()?.onEach(pushMsgType101Action(pushServiceProvider, "101"))
     }
 
-    private val _checkPassengerTicketFlow = MutableStateFlow(CheckPassengerTicketState())
+    internal val _checkPassengerTicketFlow = MutableStateFlow(CheckPassengerTicketState())
     val checkPassengerTicketFlow = _checkPassengerTicketFlow.asStateFlow()
 
     /**
@@ -168,7 +169,7 @@ class SeatDetailViewModel @Inject constructor(
      * This is computed on every read and needs tid to be set first, otherwise the lateinit access
      * throws. It is null when the provider is not SeatServiceProviderImpl.
      */
-    val seatFlow: StateFlow<SeatServiceProviderImpl.SeatState?>?
+    val seatFlow: StateFlow<SeatServiceProviderImpl.SeatState>?
         get() = (seatServiceProvider as? SeatServiceProviderImpl)?.getSeatDetailFlow(tid)
 
     /**
@@ -222,7 +223,7 @@ class SeatDetailViewModel @Inject constructor(
                 // While a ticket check is in flight (state neither initial nor complete), the new
                 // request is dropped. The view is told which passenger is still being checked.
                 with(checkPassengerTicketFlow.value.requestState) {
-                    if(!(isInit() || isComplete())) {
+                    if(!(isInit || isComplete)) {
                         checkPassengerTicketFlow.value.passenger?.apply {
                             sendViewEvent(Event.CheckingTicket(this))
                         }
@@ -240,7 +241,7 @@ class SeatDetailViewModel @Inject constructor(
                 seatPassengerFlow.value.seatPassenger?.list?.run {
                     toMutableList().run {
                         find { it.id == actionIntent.passenger.id }?.apply {
-                            check = true
+                            isCheck = true
                         } ?: return
                     }
                     // This rebuilds the per-site grouping from scratch. Each station gets its
@@ -282,16 +283,16 @@ class SeatDetailViewModel @Inject constructor(
                 scanSpanLocationClient.stop()
 
             is Intent.SignSeat ->
-                optionalDriverServiceProvider.getOrNull()?.signSeat(viewModelScope, authServiceProvider.getDriverSid(), actionIntent.tid)
+                optionalDriverServiceProvider.getOrNull()?.signSeat(viewModelScope, authServiceProvider.driverSid, actionIntent.tid)
 
             is Intent.SignStation ->
-                optionalDriverServiceProvider.getOrNull()?.signStation(viewModelScope, authServiceProvider.getDriverSid(), actionIntent.tid, actionIntent.stationId)
+                optionalDriverServiceProvider.getOrNull()?.signStation(viewModelScope, authServiceProvider.driverSid, actionIntent.tid, actionIntent.stationId)
 
             is Intent.GoToStation ->
-                optionalDriverServiceProvider.getOrNull()?.goToStation(viewModelScope, authServiceProvider.getDriverSid(), actionIntent.tid, actionIntent.stationId)
+                optionalDriverServiceProvider.getOrNull()?.goToStation(viewModelScope, authServiceProvider.driverSid, actionIntent.tid, actionIntent.stationId)
 
             is Intent.CancelSignSeat ->
-                optionalDriverServiceProvider.getOrNull()?.cancelSignSeat(viewModelScope, authServiceProvider.getDriverSid(), actionIntent.tid)
+                optionalDriverServiceProvider.getOrNull()?.cancelSignSeat(viewModelScope, authServiceProvider.driverSid, actionIntent.tid)
 
             is Intent.SeatLineInitFinish -> {
                 _uiState.update {
@@ -400,7 +401,7 @@ class SeatDetailViewModel @Inject constructor(
         // Any previous request is cancelled even when this call is then skipped because driverSid
         // or tid is empty.
         requestBeiAnInfoJob?.cancel()
-        val driverSid = authServiceProvider.getDriverSid()
+        val driverSid = authServiceProvider.driverSid
         val tid = seatFlow?.value?.tid
         if(driverSid.isNotEmpty() && tid != null && tid.isNotEmpty()) {
             requestBeiAnInfoJob = viewModelScope.launch {
@@ -409,7 +410,7 @@ class SeatDetailViewModel @Inject constructor(
                 response.handleResponse(
                     beiAnInfoSuccess(this@SeatDetailViewModel),
                     beiAnInfoFailure(this@SeatDetailViewModel),
-                    beiAnInfoError(this@SeatDetailViewModel)
+                    RequestBeiAnInfoHandler(this@SeatDetailViewModel)
                 )
             }
         }
@@ -421,7 +422,7 @@ class SeatDetailViewModel @Inject constructor(
      * stopped, so a late callback cannot resume a finished coroutine.
      */
     private suspend fun syncRequestLocation(): BDLocation? = suspendCancellableCoroutine { continuation ->
-        val locationListener = syncLocationListener(continuation, this)
+        val locationListener = SyncLocationListener(continuation, this)
         syncOnceLocationClientOption.timeOut = 3000
         syncOnceLocationClient.locOption = syncOnceLocationClientOption
         syncOnceLocationClient.registerLocationListener(locationListener)
@@ -494,13 +495,13 @@ class SeatDetailViewModel @Inject constructor(
             while (isActive) {
                 val tid = seatFlow?.value?.tid
                 if(tid != null) {
-                    val response = seatDetailUseCase.location(authServiceProvider.getDriverSid(),
+                    val response = seatDetailUseCase.location(authServiceProvider.driverSid,
                         tid, seatLocationFlow.value.sourceType
                     )
                     response.handleResponse(
-                        seatLocationIntervalSuccess(this, this@SeatDetailViewModel),
-                        seatLocationIntervalFailure(this@SeatDetailViewModel),
-                        seatLocationIntervalError(this@SeatDetailViewModel)
+                        SeatLocationHandler(this, this@SeatDetailViewModel),
+                        SeatLocationBizErrorHandler(this@SeatDetailViewModel),
+                        SeatLocationOtherErrorHandler(this@SeatDetailViewModel)
                     )
                 } else {
                     this@launch.cancel()
@@ -527,11 +528,11 @@ class SeatDetailViewModel @Inject constructor(
         requestSeatPassengerJob?.cancel()
         requestSeatPassengerJob = viewModelScope.launch {
             flow {
-                seatPassengerBlock(this, silence)
+                SeatPassengerFetcher(this@SeatDetailViewModel, silence)(this)
             }.retry(3) { cause ->
-                seatPassengerRetry()
+                shouldRetryRequestSeatPassenger(cause)
             }.catch { throwable ->
-                seatPassengerCatch()
+                onRequestSeatPassengerError(this, throwable)
             }.collect()
         }
     }
@@ -542,7 +543,7 @@ class SeatDetailViewModel @Inject constructor(
             // The loading state records the passenger first, so CheckTicket can report who is
             // being checked while the request is pending.
             _checkPassengerTicketFlow.emit(CheckPassengerTicketState(RequestState(true), passenger))
-            val response = seatDetailUseCase.driverTicketCheck(authServiceProvider.getDriverSid(), passenger.checkCode)
+            val response = seatDetailUseCase.driverTicketCheck(authServiceProvider.driverSid, passenger.checkCode)
             response.handleResponse(
                 driverTicketCheckSuccess(this@SeatDetailViewModel),
                 driverTicketCheckFailure(this@SeatDetailViewModel),

@@ -100,13 +100,11 @@ class SeatListFragment : RecyclerViewFragment() {
         )
     }
 
-    override fun getSpecifyAuthViewModel(): AuthViewModel<*, *> {
-        return seatMainVM
-    }
+    override val specifyAuthViewModel: AuthViewModel<*, *>
+        get() = seatMainVM
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.rvSeats
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.rvSeats
 
     /**
      * -1 matches none of the PAGE_ constants, so both the list filling and the empty-state texts

@@ -10,15 +10,15 @@ internal class SeatLocationBizErrorHandler(
         // Both branches currently produce the same state, including for code "-1".
         when (bizError.code) {
             "-1" -> {
-                // Drops the stale location and leaves the requesting flag set to true.
+                // Drops the stale location and sets the unavailable flag.
                 viewModel._seatLocationFlow.update {
-                    it.copy(seatLocation = null, isSeatRequesting = true)
+                    it.copy(seatLocation = null, locationUnavailable = true)
                 }
             }
 
             else -> {
                 viewModel._seatLocationFlow.update {
-                    it.copy(seatLocation = null, isSeatRequesting = true)
+                    it.copy(seatLocation = null, locationUnavailable = true)
                 }
             }
         }

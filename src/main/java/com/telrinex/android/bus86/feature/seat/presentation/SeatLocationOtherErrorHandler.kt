@@ -7,11 +7,11 @@ internal class SeatLocationOtherErrorHandler(
     private val viewModel: SeatDetailViewModel
 ) : (ApiResponse.OtherError) -> Unit {
     /**
-     * Any non-business failure clears the location and leaves the requesting flag set to true.
+     * Any non-business failure clears the location and sets the unavailable flag.
      */
     override fun invoke(otherError: ApiResponse.OtherError) {
         viewModel._seatLocationFlow.update {
-            it.copy(seatLocation = null, isSeatRequesting = true)
+            it.copy(seatLocation = null, locationUnavailable = true)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class SeatLocationPermissionDialogSetup(
     private val activity: SeatDetailActivity
 ): (PermissionExplanationDialog) -> Unit {
     override fun invoke(d: PermissionExplanationDialog) {
-        d.setPermissionExplanationList(listOf(
+        d.permissionExplanationList = (listOf(
             PermissionExplanation(
                 locationPermissions,
                 ResourceUtils.getDrawable(com.telrinex.android.feature.bus86.common.R.drawable.bus86_common_ic_location_24),

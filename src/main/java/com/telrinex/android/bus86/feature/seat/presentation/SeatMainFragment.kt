@@ -21,7 +21,7 @@ import com.drake.statelayout.Status
 import com.google.android.material.imageview.ShapeableImageView
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import com.telrinex.android.bus86.feature.common.extension.getToday
+import com.telrinex.android.bus86.feature.common.extension.today
 import com.telrinex.android.bus86.feature.common.presentation.BaseBusActivity
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.AuthViewModel
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.MainUIViewModel
@@ -51,7 +51,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
 
     private val uiVM by activityViewModels<MainUIViewModel>()
 
-    override val specifyAuthViewModel: AuthViewModel<*, *>?
+    override val specifyAuthViewModel: AuthViewModel<*, *>
         get() = seatMainVM
 
     private val pageMap = mutableMapOf<Int, Fragment>()
@@ -75,7 +75,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
             binding.calendarView.scrollToCurrent(true)
         }
 
-        binding.calendarView.getToday().let {
+        binding.calendarView.today.let {
             seatMainVM.sendActionIntent(SeatMainViewModel.Intent.SetToday(it))
             binding.tvYearMonth.text = TimeUtils.millis2String(it.timeInMillis, "yyyy/MM")
         }
@@ -129,10 +129,10 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
 
         // 每次恢复执行日期检查
         binding.calendarView.run {
-            // The view must refresh its own idea of today before getToday() reads it. Otherwise a
+            // The view must refresh its own idea of today before today reads it. Otherwise a
             // screen resumed on a later day would still compare against the earlier date.
             updateCurrentDate()
-            getToday().let {
+            today.let {
                 // A missing or changed today resets today and jumps back to it. With today
                 // unchanged, the current selection is kept unless nothing is selected yet.
                 if (seatMainVM.seatMainFlow.value.today == null
@@ -189,7 +189,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
                     }
                     // 检测 "回到今天" 按钮状态
                     binding.btnGotoToday.visibility =
-                        if (getToday().differ(calendar) == 0) View.GONE else View.VISIBLE
+                        if (today.differ(calendar) == 0) View.GONE else View.VISIBLE
                 }
             })
         }
@@ -218,7 +218,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
             // The pager emits its current position as soon as collection starts. Dropping that
             // first value keeps a rebuild from overwriting the page stored in the view model.
             pageSelections().dropInitialValue().onEach {
-                seatMainVM.setCurrPage(it)
+                seatMainVM.currPage = it
             }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
@@ -286,8 +286,8 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
 
         seatMainVM.seatListFlow.onEach {
             when {
-                it.requestState.isLoading() -> binding.stateSeatViewPager.showLoading()
-                it.requestState.isSuccess() -> {
+                it.requestState.isLoading -> binding.stateSeatViewPager.showLoading()
+                it.requestState.isSuccess -> {
                     // 处理 tab 布局及状态
                     when (seatMainVM.seatMainFlow.value.todayDifferSelectedDay()) {
                         in Int.MIN_VALUE..-1 -> {
@@ -366,7 +366,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
                         "已收车"
                     }
                 }
-                it.requestState.isError() -> binding.stateSeatViewPager.showError(it.requestState.errorMsg)
+                it.requestState.isError -> binding.stateSeatViewPager.showError(it.requestState.errorMsg)
             }
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -376,14 +376,12 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
             } else {
                 // Each non-null seat shows a new dialog and replaces the stored reference. Later
                 // dismissals reach only the dialog shown last.
-                seatDrivingAlertBottomSheetDialog = SeatDrivingAlertBottomSheetDialog.show(childFragmentManager) {
-                    drivingSeat = seat
-                }
+                seatDrivingAlertBottomSheetDialog = SeatDrivingAlertBottomSheetDialog.show(childFragmentManager, SeatMainFragmentCollectStateLambda(seat))
             }
         }?.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        (requireActivity() as? BaseBusActivity)?.pushViewModel
+        (requireActivity() as? BaseBusActivity)?.getPushViewModel()
             ?.pushConnectionEventFlow?.onEach {
                 // A null event hides both indicator views. Open and message events tint green,
                 // closing and closed tint gray, and failure tints red. Any other event keeps the
@@ -414,7 +412,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // app版本更新检测
-        (requireActivity() as? BaseBusActivity)?.commonViewModel?.checkAppUpdateFlow?.onEach {
+        (requireActivity() as? BaseBusActivity)?.getCommonViewModel()?.checkAppUpdateFlow?.onEach {
             // The update dialog is requested only when the update flag is true.
             it.appUpdateInfo?.let { appUpdateInfo ->
                 if (appUpdateInfo.update) {
@@ -451,18 +449,18 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
     private fun setUpPages(vararg pageType: Int) {
         val fragments = ArrayList<Fragment>(pageType.size)
         pageType.forEach { type ->
-            fragments.add(SeatListFragment.newInstance { seatType = type })
+            fragments.add(SeatListFragment.newInstance(SeatMainFragmentSetUpPagesLambda(type)))
         }
         // Every page is kept alive, at most three, so switching tabs does not recreate the list
         // pages.
         binding.vp.offscreenPageLimit = fragments.size
-        binding.vp.adapter = fragmentAdapter(this, fragments)
+        binding.vp.adapter = fragmentAdapter(fragments)
         ViewPager2Delegate.install(binding.vp, binding.tabLayout)
         // The stored page is checked against the page types passed in but is then applied as a
         // pager position. If it is not among those types it is reset to 0 first, so setUpPages(1)
         // with a stored 2 ends on position 0.
         if (!pageType.contains(seatMainVM.currPage)) {
-            seatMainVM.setCurrPage(0)
+            seatMainVM.currPage = 0
         }
         binding.vp.currentItem = seatMainVM.currPage
     }
@@ -476,7 +474,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
         // Unlike onResume, a login always re-sends today and scrolls to it, whatever day was
         // selected.
         binding.calendarView.run {
-            getToday().let {
+            today.let {
                 seatMainVM.sendActionIntent(SeatMainViewModel.Intent.SetToday(it))
             }
             scrollToCurrent(true)

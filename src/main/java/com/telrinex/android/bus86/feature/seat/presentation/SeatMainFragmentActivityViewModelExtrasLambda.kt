@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class SeatMainFragmentActivityViewModelExtrasLambda(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val fragment: Fragment,
-) : Lambda(0), () -> CreationExtras {
+) : Lambda<CreationExtras>(0), () -> CreationExtras {
     /**
      * A null producer, or one returning null, falls back to the activity's default creation
      * extras.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentActivityViewModelFactoryLambda(
     private val fragment: Fragment,
-) : Lambda(0), () -> ViewModelProvider.Factory {
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**
      * Paired with the activity's store, so the factory also comes from the activity.
      */

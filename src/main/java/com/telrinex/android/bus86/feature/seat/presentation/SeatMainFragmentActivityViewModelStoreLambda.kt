@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentActivityViewModelStoreLambda(
     private val fragment: Fragment,
-) : Lambda(0), () -> ViewModelStore {
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**
      * The activity's store lets sibling fragments share the ViewModel and outlive this fragment.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class SeatMainFragmentCollectStateConfirmLambda(
     private val thisShow: SeatDrivingAlertBottomSheetDialog,
     private val seat: DrivingSeat,
-) : Lambda(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // requireActivity throws IllegalStateException once the dialog is detached, so this must
         // only run while it is shown.

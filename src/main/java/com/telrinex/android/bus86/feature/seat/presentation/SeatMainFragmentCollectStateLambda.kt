@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentCollectStateLambda(
     private val seat: DrivingSeat,
-) : Lambda(1), (SeatDrivingAlertBottomSheetDialog) -> Unit {
+) : Lambda<Unit>(1), (SeatDrivingAlertBottomSheetDialog) -> Unit {
     /**
      * Wires the dialog's confirm button to open the detail screen for this seat.
      */

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.telrinex.android.feature.bus86.seat.R as SeatR
 import kotlin.jvm.internal.Lambda
 
-internal object SeatMainFragmentOnErrorViewLambda : Lambda(2), (View, Any?) -> Unit {
+internal object SeatMainFragmentOnErrorViewLambda : Lambda<Unit>(2), (View, Any?) -> Unit {
     override fun invoke(onError: View, p2: Any?) {
         onError.findViewById<Button>(com.telrinex.android.feature.bus86.common.R.id.btn).text =
             "刷新"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentSetUpPagesLambda(private val pageType: Int) :
-    Lambda(1), (Bundle) -> Unit {
+    Lambda<Unit>(1), (Bundle) -> Unit {
     override fun invoke(it: Bundle) {
         // Stores the page type under "page"; readers must use this key.
         it.putInt("page", pageType)

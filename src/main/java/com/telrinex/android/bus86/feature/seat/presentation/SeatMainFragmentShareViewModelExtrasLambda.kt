@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentShareViewModelExtrasLambda(
     private val owner: LifecycleOwner,
-) : Lambda(0), () -> CreationExtras {
+) : Lambda<CreationExtras>(0), () -> CreationExtras {
     /**
      * Owners that are not HasDefaultViewModelProviderFactory supply no extras, so the factory
      * receives CreationExtras.Empty.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 internal class SeatMainFragmentShareViewModelFactoryLambda(
     private val factory: ViewModelProvider.Factory?,
     private val owner: LifecycleOwner,
-) : Lambda(0), () -> ViewModelProvider.Factory {
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**
      * Fallback order: given factory, owner's default factory, then NewInstanceFactory, which needs
      * a no-argument ViewModel constructor.

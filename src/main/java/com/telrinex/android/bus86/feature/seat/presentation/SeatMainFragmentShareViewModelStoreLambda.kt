@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeatMainFragmentShareViewModelStoreLambda(
     private val store: ShareViewModelStore,
-) : Lambda(0), () -> ViewModelStore {
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
     /**
      * Scopes ViewModels to the shared store, not this fragment or its activity.
      */

@@ -123,7 +123,7 @@ class SeatMainViewModel @Inject constructor(
     override suspend fun onHandleActionIntent(actionIntent: Intent) {
         when (actionIntent) {
             Intent.RequestDriverInfo -> {
-                optionalDriverServiceProvider.getOrNull()?.requestDriverInfo(viewModelScope, authServiceProvider.getDriverSid())
+                optionalDriverServiceProvider.getOrNull()?.requestDriverInfo(viewModelScope, authServiceProvider.driverSid)
             }
             is Intent.SetToday -> {
                 // Setting today reloads the list but keeps the selected day and currPage.
@@ -149,7 +149,7 @@ class SeatMainViewModel @Inject constructor(
                 seatMainFlow.value.today?.let {
                     // The schedule is fetched for today, not the selected day. Fields are not
                     // zero-padded, so month 3 day 5 gives "-3-5".
-                    optionalDriverServiceProvider.getOrNull()?.getSchedule(viewModelScope, authServiceProvider.getDriverSid(), "${it.year}-${it.month}-${it.day}")
+                    optionalDriverServiceProvider.getOrNull()?.getSchedule(viewModelScope, authServiceProvider.driverSid, "${it.year}-${it.month}-${it.day}")
                 }
 
                 // This reset makes the next listSelectedDaySeats request page 1 and clears
@@ -195,7 +195,7 @@ class SeatMainViewModel @Inject constructor(
             // This replaces the whole state, so the old lists and total are dropped while the
             // request runs.
             _seatListFlow.updateAndGet {
-                SeatListState(requestState = RequestState(requesting = true))
+                SeatListState(requestState = RequestState(isLoading = true))
             }
 
             var yesterdaySignSeat: Seat? = null
@@ -208,7 +208,7 @@ class SeatMainViewModel @Inject constructor(
                     val yesterdayDate = TimeUtils.date2String(TimeUtils.getDate(selectedDate, safeDateFormat, -1L, 86400000), safeDateFormat)
                     // This fetches page 1 of yesterday, with the same 0 argument as the main
                     // request.
-                    when (val responseResult = seatListUseCase(authServiceProvider.getDriverSid(), yesterdayDate, 0, 1)) {
+                    when (val responseResult = seatListUseCase(authServiceProvider.driverSid, yesterdayDate, 0, 1)) {
                         is ApiResponse.Success -> {
                             val list = responseResult.data?.list
                             yesterdaySignSeat = list?.firstOrNull { seat -> seat.signStatus == 1 }
@@ -220,9 +220,9 @@ class SeatMainViewModel @Inject constructor(
             }
 
 
-            val responseResult = seatListUseCase(authServiceProvider.getDriverSid(), selectedDate, 0, page)
+            val responseResult = seatListUseCase(authServiceProvider.driverSid, selectedDate, 0, page)
             responseResult.handleResponse(
-                successBlock = { seats ->
+                success = { seats ->
 
                     findNextScheduleDay()
 
@@ -241,7 +241,7 @@ class SeatMainViewModel @Inject constructor(
                             }
 
                             it.copy(
-                                requestState = RequestState(unHandledLoading = true),
+                                requestState = RequestState(isSuccess = true),
                                 page = page,
                                 // readyList: signStatus 为 -1 且到达时间未超过 60 分钟的数据
                                 // 司机端 另含已签到数据
@@ -291,7 +291,7 @@ class SeatMainViewModel @Inject constructor(
                     } else {
                         _seatListFlow.updateAndGet {
                             it.copy(
-                                requestState = RequestState(unHandledLoading = true),
+                                requestState = RequestState(isSuccess = true),
                                 page = 0,
                                 readyList = emptyList(),
                                 signedList = emptyList(),
@@ -320,7 +320,7 @@ class SeatMainViewModel @Inject constructor(
                         }
                     }
                 },
-                authFailedBlock = {
+                bizError = {
                     it.handleAuthFailed(this@SeatMainViewModel) { otherFailed ->
                         _seatListFlow.updateAndGet {
                             // On failure the whole state is replaced, so page falls back to 0 and
@@ -329,7 +329,7 @@ class SeatMainViewModel @Inject constructor(
                         }
                     }
                 },
-                otherErrorBlock = { otherError ->
+                otherError = { otherError ->
                     _seatListFlow.updateAndGet {
                         SeatListState(requestState = otherError.toRequestState())
                     }

@@ -8,3 +8,5 @@ private class SeatNumComparator<T> : Comparator<T> {
         return compareValues((o1 as Passenger).seatNum, (o2 as Passenger).seatNum)
     }
 }
+
+fun passengerSiteComparator(): Comparator<Passenger> = SeatNumComparator()

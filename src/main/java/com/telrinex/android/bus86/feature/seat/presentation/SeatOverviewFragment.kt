@@ -144,8 +144,8 @@ class SeatOverviewFragment : BaseBusFragment() {
         // Taps while a request is loading are dropped. That is also why isClickable is turned off
         // during loading below.
         btnRefresh.clicks().filter {
-            seatDetailVM.seatFlow?.value?.requestState?.isInit() == true
-                    || seatDetailVM.seatFlow?.value?.requestState?.isComplete() == true
+            seatDetailVM.seatFlow?.value?.requestState?.isInit == true
+                    || seatDetailVM.seatFlow?.value?.requestState?.isComplete == true
         }.onEach {
             // With no trip id there is nothing to request.
             if (seatDetailVM.seatFlow?.value?.tid == null) return@onEach
@@ -187,7 +187,7 @@ class SeatOverviewFragment : BaseBusFragment() {
                 routePlanToStartTrigger()
                 return@onEach
             }
-            val startDate = seatDetailVM.seatFlow?.value?.seatStartList?.startDate
+            val startDate = seatDetailVM.seatFlow?.value?.seatStartList?.getStartDate()
             // This looks for a seat in readyList that departs before this one. If one exists, the
             // driver must confirm before starting service.
             val notSignSeat = seatMainVM.seatListFlow.value.readyList?.firstOrNull { seat ->
@@ -268,10 +268,10 @@ class SeatOverviewFragment : BaseBusFragment() {
         }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
 
         seatDetailVM.seatFlow?.onEach { seatDetailState ->
-            if (seatDetailState.requestState.isLoading()) {
+            if (seatDetailState.requestState.isLoading) {
                 animateRefreshButton(btnRefresh)
                 binding.btnRefresh.isClickable = false
-            } else if (seatDetailState.requestState.isComplete()) {
+            } else if (seatDetailState.requestState.isComplete) {
                 // Completion stops the spinning animation and makes the button tappable again.
                 animateRefreshButtonJob?.cancel()
                 binding.btnRefresh.isClickable = true
@@ -288,7 +288,7 @@ class SeatOverviewFragment : BaseBusFragment() {
             if (seatDetail != null) {
                 val date =
                     TimeUtils.string2Date(seatDetail.date, "yyyy-MM-dd")
-                val startDate = seatStartList.startDate
+                val startDate = seatStartList.getStartDate()
                 val startDateTimeSpanByMin =
                     if (startDate == null) 0L else TimeUtils.getTimeSpanByNow(
                         startDate,
@@ -335,7 +335,7 @@ class SeatOverviewFragment : BaseBusFragment() {
                     // Only new-energy plates get the tinted background and a 6dp margin. All
                     // others stay transparent with 4dp.
                     tvCarLicenseNum.backgroundTintList = ColorStateList.valueOf(
-                        if (seatDetail.isNewEnergy) {
+                        if (seatDetail.isNewEnergy()) {
                             ColorUtils.getColor(com.telrinex.android.feature.bus86.common.R.color.bus86_common_95f2a1)
                         } else {
                             Color.TRANSPARENT
@@ -343,7 +343,7 @@ class SeatOverviewFragment : BaseBusFragment() {
                     )
                     setMargin(
                         tvCarLicenseNum,
-                        ConvertUtils.dp2px(if (seatDetail.isNewEnergy) 6f else 4f)
+                        ConvertUtils.dp2px(if (seatDetail.isNewEnergy()) 6f else 4f)
                     )
 
                     tvStart.text = seatDetail.startStationDes

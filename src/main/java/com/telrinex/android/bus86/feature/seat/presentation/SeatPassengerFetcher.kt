@@ -22,7 +22,7 @@ internal class SeatPassengerFetcher(
             // An error handler can throw BizRetryException, which then propagates out of this
             // invoke.
             passengerList(
-                viewModel.authServiceProvider.getDriverSid(),
+                viewModel.authServiceProvider.driverSid,
                 viewModel.tid
             ).handleResponse(
                 SeatPassengerSuccessHandler(viewModel),

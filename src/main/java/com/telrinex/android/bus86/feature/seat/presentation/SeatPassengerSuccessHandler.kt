@@ -26,9 +26,9 @@ internal class SeatPassengerSuccessHandler(private val viewModel: SeatDetailView
         }
         viewModel._seatPassengerFlow.update {
             it.copy(
-                RequestState(isResuming = true),
-                originSeatPassenger = seatPassenger,
-                onBoardPassengerList = passengerList
+                RequestState(isSuccess = true),
+                seatPassenger = seatPassenger,
+                sitePassenger = passengerList
             )
         }
     }

@@ -15,7 +15,7 @@ class SeatSignFilteredFlow(
         upstream.collect {
             // return@collect skips only this value; collection continues and later non-init states
             // still pass through in order.
-            if (it.requestState.isInit()) {
+            if (it.requestState.isInit) {
                 return@collect
             } else {
                 collector.emit(it)
@@ -23,3 +23,5 @@ class SeatSignFilteredFlow(
         }
     }
 }
+
+fun Flow<DriverServiceProvider.SeatSignState>.filteredSeatSign(): Flow<DriverServiceProvider.SeatSignState> = SeatSignFilteredFlow(this)

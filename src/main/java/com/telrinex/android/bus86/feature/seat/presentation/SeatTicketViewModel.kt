@@ -195,7 +195,7 @@ class SeatTicketViewModel @Inject constructor(
                 // Any pending reset timer was cancelled just above, so an earlier 4 s timer cannot
                 // wipe this result. It stays until the next ResetState starts a new timer.
                 apiResponse.handleResponse(
-                    onResponseAvailable = {
+                    success = {
                         viewModelScope.launch {
                             _checkTicketResultFlow.emit(
                                 CheckTicketResult(
@@ -205,7 +205,7 @@ class SeatTicketViewModel @Inject constructor(
                             )
                         }
                     },
-                    onBizError = { bizError ->
+                    bizError = { bizError ->
                         bizError.handleAuthFailed(this@SeatTicketViewModel) { e ->
                             viewModelScope.launch {
                                 _checkTicketResultFlow.emit(
@@ -214,7 +214,7 @@ class SeatTicketViewModel @Inject constructor(
                             }
                         }
                     },
-                    onOtherError = {
+                    otherError = {
                         viewModelScope.launch {
                             _checkTicketResultFlow.emit(
                                 CheckTicketResult(it.toRequestState(), checkingTicket.qrData)
@@ -259,7 +259,7 @@ class SeatTicketViewModel @Inject constructor(
                 )
             } else if (responseBody.contentType()?.subtype == "json") {
                 // 返回的是错误的 json 数据
-                val responseAdapter = MoshiUtils.moshi
+                val responseAdapter = MoshiUtils.getMoshi()
                     .adapter<ApiResponse<Any>>(
                         Types.newParameterizedType(
                             ApiResponse::class.java,
@@ -272,17 +272,17 @@ class SeatTicketViewModel @Inject constructor(
                     ?: return@launch
 
                 apiResponse.handleResponse(
-                    onResponseAvailable = {
+                    success = {
 
                     },
-                    onBizError = { bizError ->
+                    bizError = { bizError ->
                         bizError.handleAuthFailed(this@SeatTicketViewModel) { e ->
                             viewModelScope.launch {
                                 _buyTicketTemporarilyFlow.emit(BuyTicketTemporarily(e.toRequestState()))
                             }
                         }
                     },
-                    onOtherError = { otherError ->
+                    otherError = { otherError ->
                         viewModelScope.launch {
                             _buyTicketTemporarilyFlow.emit(BuyTicketTemporarily(otherError.toRequestState()))
                         }

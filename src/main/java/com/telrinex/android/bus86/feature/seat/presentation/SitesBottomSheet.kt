@@ -114,7 +114,7 @@ class SitesBottomSheet : BaseBusBottomSheetDialogFragment() {
         lifecycleScope.launch {
             // 延迟500毫秒执行滚动
             delay(500)
-            val goToSite = seatDetailVM.seatFlow?.value?.seatStartList?.goToSite
+            val goToSite = seatDetailVM.seatFlow?.value?.seatStartList?.getGoToSite()
             if (goToSite != null) {
                 val peekHeight = if (bottomSheetBehavior.peekHeight == BottomSheetBehavior.PEEK_HEIGHT_AUTO)
                     (binding.root.height * 9f / 16f).toInt()
@@ -238,7 +238,7 @@ class SitesBottomSheet : BaseBusBottomSheetDialogFragment() {
                         ColorUtils.getColor(BusCommonR.color.bus86_common_d7dde0)
                     val colorPrimary =
                         ColorUtils.getColor(BusCommonR.color.bus86_common_f5f6f7)
-                    val fontSize = sp2px(resources, 14f)
+                    val fontSize = resources.sp2px(14f)
 
                     val getOnCount = model.startCount.toIntOrNull() ?: 0
                     if (getOnCount > 0) {
@@ -389,7 +389,7 @@ class SitesBottomSheet : BaseBusBottomSheetDialogFragment() {
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         seatDetailVM.drivingFlow?.onEach {
-            seatDetailVM.seatFlow?.value?.seatStartList?.goToSite?.second?.let { index ->
+            seatDetailVM.seatFlow?.value?.seatStartList?.getGoToSite()?.second?.let { index ->
                 binding.rv.adapter?.notifyItemChanged(index)
             }
         }?.flowWithLifecycle(viewLifecycleOwner.lifecycle)

@@ -127,7 +127,7 @@ class StartDrivingServiceBottomSheetDialog : BaseBusBottomSheetDialogFragment() 
             }
 
             // Converted to pixels for setFontSize, which is applied only to the arrival time.
-            val spannableSize = sp2px(resources, 20f)
+            val spannableSize = resources.sp2px(20f)
             when (state) {
                 is NaviViewModel.NaviState.BDRoutePlanSuccess -> {
                     vm.seatFlow?.value?.seatStartList?.let { seatStartList ->

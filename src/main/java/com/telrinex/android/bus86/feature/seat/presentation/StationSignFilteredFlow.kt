@@ -12,7 +12,7 @@ class StationSignFilteredFlow(
         upstream.collect {
             // Init states are dropped and every other state is re-emitted unchanged, in upstream
             // order.
-            if (it.requestState.isInit()) {
+            if (it.requestState.isInit) {
                 return@collect
             } else {
                 collector.emit(it)
@@ -20,3 +20,5 @@ class StationSignFilteredFlow(
         }
     }
 }
+
+fun Flow<DriverServiceProvider.StationSignState>.filteredStationSign(): Flow<DriverServiceProvider.StationSignState> = StationSignFilteredFlow(this)

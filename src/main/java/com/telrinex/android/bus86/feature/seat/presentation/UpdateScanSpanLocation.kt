@@ -9,3 +9,7 @@ fun SeatDetailViewModel.updateScanSpanLocation(bdLocation: BDLocation) {
     _onceLocationFlow.update { item -> item.copy(bdLocation) }
     _scanSpanLocationFlow.update { item -> item.copy(bdLocation) }
 }
+
+fun scanSpanLocationReceived(bdLocation: BDLocation?, viewModel: SeatDetailViewModel) {
+    bdLocation?.let { viewModel.updateScanSpanLocation(it) }
+}

@@ -47,7 +47,7 @@ class QRCodeScanView @JvmOverloads constructor(context: Context, attrs: Attribut
     //底部 备注文字
     private val noteTextPaint = Paint()
     private var noteText: String = ""
-    private var noteTextMarginFrameSize = dp2px(resources, 12F)
+    private var noteTextMarginFrameSize = resources.dp2px(12F)
 
     private val scanFrameBorderPath = Path()
 
@@ -61,7 +61,7 @@ class QRCodeScanView @JvmOverloads constructor(context: Context, attrs: Attribut
             scanFrameBorderLength = it.getDimensionPixelSize(R.styleable.Bus86SeatQRCodeScanView_bus86_seat_qrScanFrameBorderLength, -1)
             context.theme?.resolveAttribute(android.R.attr.colorPrimary, mTypedValue, true)
             scanFrameBorderColor = it.getColor(R.styleable.Bus86SeatQRCodeScanView_bus86_seat_qrScanFrameBorderColor, mTypedValue.data)
-            scanFrameBorderSize = it.getDimension(R.styleable.Bus86SeatQRCodeScanView_bus86_seat_qrScanFrameBorderSize, dp2px(resources, 4F).toFloat())
+            scanFrameBorderSize = it.getDimension(R.styleable.Bus86SeatQRCodeScanView_bus86_seat_qrScanFrameBorderSize, resources.dp2px(4F).toFloat())
             noteText = it.getString(R.styleable.Bus86SeatQRCodeScanView_bus86_seat_qrScanFrameNoteText) ?: "将取景框对准「乘车码」即可扫码检票"
             it.recycle()
         }
@@ -74,7 +74,7 @@ class QRCodeScanView @JvmOverloads constructor(context: Context, attrs: Attribut
             it.style = Paint.Style.STROKE
         }
         noteTextPaint.let {
-            it.textSize = sp2px(resources, 14F).toFloat()
+            it.textSize = resources.sp2px(14F).toFloat()
             it.color = ColorUtils.getColor(com.telrinex.android.common.R.color.common_white)
             it.textAlign = Paint.Align.CENTER
             it.typeface = Typeface.DEFAULT_BOLD

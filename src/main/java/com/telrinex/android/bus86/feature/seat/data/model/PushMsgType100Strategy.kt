@@ -9,7 +9,7 @@ class PushMsgType100Strategy : PushMessageStrategy<PushMsgType100>(MSG_TYPE) {
      * The getter asks Moshi for the adapter on every read instead of holding one.
      */
     override val jsonAdapter: JsonAdapter<PushMsgType100>
-        get() = MoshiUtils.moshi.adapter(PushMsgType100::class.java)
+        get() = MoshiUtils.getMoshi().adapter(PushMsgType100::class.java)
 
     companion object {
         const val MSG_TYPE = "100"

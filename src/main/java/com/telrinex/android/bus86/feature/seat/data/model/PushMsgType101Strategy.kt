@@ -10,7 +10,7 @@ class PushMsgType101Strategy : PushMessageStrategy<PushMsgType101>(MSG_TYPE) {
      * The getter asks Moshi for the adapter on every read instead of holding one.
      */
     override val jsonAdapter: JsonAdapter<PushMsgType101>
-        get() = MoshiUtils.moshi.adapter(PushMsgType101::class.java)
+        get() = MoshiUtils.getMoshi().adapter(PushMsgType101::class.java)
 
     companion object {
         const val MSG_TYPE = "101"

@@ -40,6 +40,17 @@ class SeatStartList(
         }
     }
 
+    /**
+     * 离站倒计时：车辆在到站时间一分钟后离站，返回"mm:ss 后离站"；到站时间未知或已过离站时间时为空
+     */
+    fun getLeaveCountdown(site: Site): CharSequence {
+        val siteArrivalTimeMillis = getSiteArrivalTimeMillis(site) ?: return ""
+        val leaveSiteTimeTillMillis = siteArrivalTimeMillis + 60 * 1000L - TimeUtils.getNowMills()
+        if (leaveSiteTimeTillMillis < 0L) return ""
+        val seconds = leaveSiteTimeTillMillis / 1000L
+        return String.format("%02d:%02d 后离站", seconds / 60, seconds % 60)
+    }
+
     fun getSiteIndex(site: Site): Pair<Int, Boolean>? {
         val allSite = allSite
 
@@ -181,7 +192,7 @@ class SeatStartList(
     }
 
     fun getStartDate(): Date? {
-        val date = seatDetail?.getDate()
+        val date = seatDetail?.date
         val time = seatDetail?.startTime
         if (date.isNullOrEmpty() || time.isNullOrEmpty()) return null
         val dateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
@@ -189,7 +200,7 @@ class SeatStartList(
     }
 
     fun getArrivalDate(startDate: Date? = null): Date? {
-        val date = seatDetail?.getDate()
+        val date = seatDetail?.date
         val time = getLastSite()?.arrivalTimeFM
         if (date.isNullOrEmpty() || time.isNullOrEmpty()) return null
         val dateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")

@@ -326,7 +326,7 @@ class SiteJsonAdapter(
                     Integer::class.javaPrimitiveType, String::class.java, String::class.java,
                     Integer::class.javaObjectType, Integer::class.javaPrimitiveType, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    String::class.java, String::class.java, String::class.java,
+                    String::class.java, String::class.java, String::class.java, String::class.java,
                     Integer::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it;

@@ -43,7 +43,7 @@ interface SeatRepository {
 
     suspend fun driverTicketCheck(
         dsid: String, ticketCode: String
-    ): ApiResponse<TicketCheckResult>
+    ): ApiResponse<TicketCheckResult?>
 
     /**
      * Returns the raw OkHttp body instead of an ApiResponse, so the caller must read and close it.

@@ -31,7 +31,7 @@ class SeatBeiAnUseCase @Inject constructor(
         dsid: String,
         tid: String,
     ): ApiResponse<BeiAnData> {
-        return MoshiUtils.moshi.adapter<ApiResponse<BeiAnData>>(
+        return MoshiUtils.getMoshi().adapter<ApiResponse<BeiAnData>>(
             Types.newParameterizedType(
                 ApiResponse::class.java,
                 BeiAnData::class.java

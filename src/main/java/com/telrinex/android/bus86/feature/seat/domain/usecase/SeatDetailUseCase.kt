@@ -43,7 +43,7 @@ class SeatDetailUseCase @Inject constructor(
      */
     suspend fun driverTicketCheck(
         dsid: String, ticketCode: String
-    ): ApiResponse<TicketCheckResult> {
+    ): ApiResponse<TicketCheckResult?> {
         return seatRepository.driverTicketCheck(dsid, ticketCode)
     }
 

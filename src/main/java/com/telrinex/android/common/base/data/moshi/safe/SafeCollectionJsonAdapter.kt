@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.rawType
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
@@ -46,8 +46,8 @@ class SafeCollectionJsonAdapter<T>(
     companion object {
         @JvmField
         val FACTORY: JsonAdapter.Factory = JsonAdapter.Factory { type: Type, annotations, moshi: Moshi ->
-            if (annotations.isNotEmpty()) return@Factory null
-            val raw = type.rawType
+            if (annotations.isNotEmpty() || type !is ParameterizedType) return@Factory null
+            val raw = Types.getRawType(type)
             if (raw != List::class.java && raw != Collection::class.java && raw != Set::class.java) return@Factory null
             val element = Types.collectionElementType(type, raw)
             SafeCollectionJsonAdapter(moshi.adapter<Any?>(element), raw == Set::class.java)
