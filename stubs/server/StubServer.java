@@ -6,8 +6,10 @@
 //   /checkupdate.php         E25 update check (no envelope)       /download/<apk>  E26 APK bytes, RANGE: bytes=N- -> 206
 //   /pages/{privacy,user-agreement,permissions,agreement,beian,buy}, / (official site), /share/base/form/<id> (HTML)
 //   /static/station/<id>.png, /static/avatar/<id>.png, /uploads/<file> (images)
+//   /admin/push?dsid=&type=1|3|100|101&title=&content=&tts=&tid=&business_type=   pushes one message to a session's websockets
+// The push websocket (StubPush) listens on the next port (port+1) at /ws?systemId=&sub=&token=<dsid>.
 // JSON envelope as the app parses it: {"error_code":"0"|code, "error_message":..., "data":...}; "8684" = unknown dsid.
-// State lives in StubState (seeded from seed.json); StubState.onPush(...) is the hook a later websocket can use.
+// State lives in StubState (seeded from seed.json); StubState.onPush(...) feeds the push websocket.
 package server;
 
 import com.squareup.moshi.JsonAdapter;
@@ -38,17 +40,27 @@ public final class StubServer {
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private final HttpServer http;
+    private final StubPush push;
     private final ExecutorService pool;
     private final StubState state;
 
     private StubServer(int port, Path seed) throws IOException {
         state = new StubState(seed);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The push websocket takes the next port: with port 0, free ports are tried until that one is free too.
+        HttpServer h = null;
+        StubPush w = null;
+        for (int attempt = 0; w == null; attempt++) {
+            h = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            try { w = new StubPush(state, h.getAddress().getPort() + 1); }
+            catch (IOException e) { h.stop(0); if (port != 0 || attempt >= 20) throw e; }
+        }
+        http = h;
+        push = w;
         pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
-        state.log("listening on " + baseUrl() + " (seed " + seed + ")");
+        state.log("listening on " + baseUrl() + ", push on " + wsBaseUrl() + "/ws (seed " + seed + ")");
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the seed of -Dstub.server.seed or stubs/server/seed.json. */
@@ -62,7 +74,11 @@ public final class StubServer {
     public List<String> logLines() { return state.logLines(); }
     /** The last SMS code logged for the phone, or null. */
     public String lastSmsCode(String phone) { return state.lastSmsCode(phone); }
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** The push websocket's base (the next port): ws://127.0.0.1:<port+1>, path /ws. */
+    public String wsBaseUrl() { return "ws://127.0.0.1:" + push.getPort(); }
+    /** The dsids with an open push connection (one entry per connection). */
+    public List<String> pushSessions() { return push.openSessions(); }
+    public void stop() { push.close(); http.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
@@ -195,6 +211,7 @@ public final class StubServer {
                 if (b == null) html(r, 404, StubMedia.page("未找到", "文件不存在"));
                 else send(r, 200, p.endsWith(".png") ? "image/png" : p.endsWith(".webp") ? "image/webp" : "image/jpeg", b, null);
             } else if (p.startsWith("/pages/") || p.equals("/") || p.startsWith("/share/base/form/")) pages(r);
+            else if (p.equals("/admin/push")) json(r, ok(StubState.map("sent", push.sendTo(StubState.need(r.params, "dsid"), pushEnvelope(r.params))), "success"));
             else html(r, 404, StubMedia.page("页面不存在", "<p>" + StubMedia.esc(p) + "</p>"));
         } catch (StubState.Biz b) {
             if (r != null) json(r, error(b.code, b.getMessage()));
@@ -242,6 +259,19 @@ public final class StubServer {
             }
             default -> json(r, error("404", "未知接口 do=" + action));
         }
+    }
+
+    /** /admin/push?dsid=&type=1|3|100|101: push_data {title, content} (1), {tts} (3, else content), {tid, business_type} (100, 101). */
+    static Map<String, Object> pushEnvelope(Map<String, String> p) {
+        String type = StubState.need(p, "type");
+        Map<String, Object> data = switch (type) {
+            case "1" -> StubState.map("title", p.getOrDefault("title", ""), "content", p.getOrDefault("content", ""));
+            case "3" -> StubState.map("tts", p.getOrDefault("tts", p.getOrDefault("content", "")));
+            case "100", "101" -> StubState.map("tid", StubState.need(p, "tid"), "business_type", Integer.parseInt(p.getOrDefault("business_type", "1")));
+            default -> throw new StubState.Biz("400", "未知推送类型 type=" + type);
+        };
+        return StubState.map("error_code", "0", "error_message", "", "data",
+                StubState.map("msg_type", type, "group_type", type.length() > 1 ? "100" : "1", "push_data", data));
     }
 
     private void download(Req r, String file) throws IOException {

@@ -132,7 +132,7 @@ public final class StubState {
     static final class Session { String dsid, driverId; int persona; long expiresAt; Map<String, Integer> seen = new HashMap<>(); }
     static final class Sms { String code; long sentAt; }
 
-    /** A push message for the app's websocket (envelope with data {msg_type, group_type, push_data}), for a later websocket. */
+    /** A push message for the app's websocket (envelope with data {msg_type, group_type, push_data}). */
     public record PushEvent(String tid, Map<String, Object> envelope) { }
 
     // ---------------------------------------------------------------- state

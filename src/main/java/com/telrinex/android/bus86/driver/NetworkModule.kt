@@ -38,11 +38,14 @@ val SERVER_HOSTS = setOf(
 /** A base URL such as http://127.0.0.1:8086 that stands in for every host of [SERVER_HOSTS]. */
 const val STAND_IN_SERVER = "bus86.server"
 
+/** The push websocket's host: the stand-in serves it on the port after its own (its HTTP server can't upgrade). */
+const val PUSH_HOST = "ws-push.transit-push.example"
+
 /** This URL, sent to the stand-in server when the setting names one and the host is the backend's. */
 fun HttpUrl.toStandInServer(): HttpUrl {
     val server = System.getProperty(STAND_IN_SERVER)?.toHttpUrl() ?: return this
     if (host !in SERVER_HOSTS) return this
-    return newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+    return newBuilder().scheme(server.scheme).host(server.host).port(if (host == PUSH_HOST) server.port + 1 else server.port).build()
 }
 
 @Module

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
+import com.telrinex.android.bus86.driver.toStandInServer
 import com.telrinex.android.bus86.feature.common.data.network.service.SocketRetrofitService
 import com.telrinex.android.bus86.feature.common.domain.AuthServiceProvider
 import com.telrinex.android.bus86.feature.common.domain.PushServiceProvider
@@ -52,6 +53,7 @@ class PushServiceProviderImpl @Inject constructor(
 
     protected val pushMessageDispatcher = PushMessageDispatcher()
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder().apply {
+        addInterceptor { it.proceed(it.request().newBuilder().url(it.request().url.toStandInServer()).build()) }
         addInterceptor(
             HttpLoggingInterceptor2(CustomLogger()).setLevel(
                 HttpLoggingInterceptor2.Level.BODY

@@ -122,8 +122,14 @@ class DriverInputSMSCodeFragment: Hilt_DriverInputSMSCodeFragment() {
                 binding.btnVerify.isEnabled = false
                 binding.btnRequestSMS.isEnabled = false
             } else if (it.requestState.isSuccess) {
-                // Success closes the whole activity, not just this screen.
-                requireActivity().finish()
+                // A login closes the whole activity. After a registration the new driver's dashboard
+                // (auth_status 1) makes LoginActivity show the register-success page.
+                val personaState = driverVM.personaFlow.value
+                if (personaState.requestState.errorCode == "-1" || personaState.personaList.isNullOrEmpty()) {
+                    driverVM.sendActionIntent(DriverViewModel.Intent.RequestDriverInfo)
+                } else {
+                    requireActivity().finish()
+                }
             } else if (it.requestState.isError) {
                 binding.etVerifyCode.isEnabled = true
                 binding.btnVerify.isEnabled = true

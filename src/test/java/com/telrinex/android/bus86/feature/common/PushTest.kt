@@ -1,0 +1,176 @@
+package com.telrinex.android.bus86.feature.common
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.card.MaterialCardView
+import com.squareup.moshi.Moshi
+import com.telrinex.android.bus86.driver.STAND_IN_SERVER
+import com.telrinex.android.bus86.driver.presentation.MainActivity
+import com.telrinex.android.bus86.driver.presentation.startup.StartUpActivity
+import com.telrinex.android.bus86.feature.common.service.CommonService
+import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
+import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
+import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
+import com.telrinex.android.common.base.presentation.dialogs.AgreementDialog
+import com.telrinex.android.common.base.presentation.dialogs.ConfirmDialog
+import com.telrinex.android.common.databinding.CommonDialogAgreementBinding
+import com.telrinex.android.common.databinding.CommonDialogConfirmBinding
+import com.telrinex.android.feature.bus86.common.R as CommonR
+import com.telrinex.android.feature.bus86.driver.R as DriverR
+import com.telrinex.android.feature.bus86.seat.R as SeatR
+import com.tinder.scarlet.WebSocket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** J25: once logged in the app holds the push websocket; its messages reach the screen; logging out closes it. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<*>>()
+    private var service: ServiceController<CommonService>? = null
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty(STAND_IN_SERVER, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        runCatching { service?.destroy() }
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+        System.clearProperty(STAND_IN_SERVER)
+    }
+
+    /** Runs the main looper (moving its clock by step each time) until value answers. */
+    private fun <T> waitFor(what: String, step: Duration = Duration.ZERO, value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun call(path: String, vararg params: Pair<String, String>): Map<String, Any?> {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
+        val body = c.inputStream.use { it.readBytes().decodeToString() }
+        return Moshi.Builder().build().adapter(Map::class.java).fromJson(body) as Map<String, Any?>
+    }
+
+    /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login; answers the dsid. */
+    private fun login(phone: String): String {
+        call("/ajax.php?do=user_active_1", "telephone" to phone)
+        @Suppress("UNCHECKED_CAST")
+        val data = call("/ajax.php?do=driver_login_phone", "telephone" to phone,
+            "telephonecode" to server.lastSmsCode(phone)!!, "persona" to "1")["data"] as Map<String, Any?>
+        AuthRepositoryImpl().saveDriverLoginInfo(DriverLoginInfo(data["dsid"] as String, data["driver_id"] as String, persona = 1))
+        return data["dsid"] as String
+    }
+
+    /** The launcher, then the main screen (agreeing when asked); the service the login starts is run as Android would. */
+    private fun startLoggedIn(): MainActivity {
+        val launcher = Robolectric.buildActivity(StartUpActivity::class.java).setup()
+        val next = shadowOf(launcher.get()).nextStartedActivity
+        launcher.pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { opened += it }.get()
+        // The agreement is asked once (an earlier test may have accepted it).
+        val start = waitFor("push service start") {
+            (main.supportFragmentManager.findFragmentByTag("AgreementDialogfalse") as? AgreementDialog)?.view?.let {
+                CommonDialogAgreementBinding.bind(it).btnPositive.performClick()
+            }
+            shadowOf(app).nextStartedService
+        }
+        assertEquals(CommonService::class.java.name, start.component?.className)
+        service = Robolectric.buildService(CommonService::class.java, start).create().startCommand(0, 1)
+        return main
+    }
+
+    /** The in-app banner (layout bus86_common_view_notify1) among the windows the screen added. */
+    private fun banner(main: MainActivity): View? =
+        Shadow.extract<ShadowWindowManagerImpl>(main.windowManager).views.firstOrNull { it is MaterialCardView && it.findViewById<View>(CommonR.id.tv_Content) != null }
+
+    @Test
+    fun theLoggedInDriverGetsPushBannersAndLoggingOutClosesTheConnection() {
+        val dsid = login("13800138001")
+        val main = startLoggedIn()
+        waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
+        val pushVM = main.getPushViewModel()
+        waitFor("connection opened") { pushVM.pushConnectionEventFlow.value as? WebSocket.Event.OnConnectionOpened<*> }
+        val dot = main.findViewById<View>(SeatR.id.v_SocketConnectionState)
+        assertEquals(View.VISIBLE, dot.visibility)
+        assertEquals(Color.GREEN, dot.backgroundTintList?.defaultColor)
+
+        assertEquals(1.0, call("/admin/push", "dsid" to dsid, "type" to "1", "title" to "调度通知", "content" to "请于8点前到达始发站")
+            .let { (it["data"] as Map<*, *>)["sent"] })
+        val view = waitFor("banner", step = Duration.ofMillis(10)) { banner(main) }
+        assertEquals("调度通知", view.findViewById<TextView>(CommonR.id.tv_Title).text.toString())
+        assertEquals("请于8点前到达始发站", view.findViewById<TextView>(CommonR.id.tv_Content).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
+        assertTrue(view.isAttachedToWindow)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(null, banner(main))
+
+        call("/admin/push", "dsid" to dsid, "type" to "3", "tts" to "前方到站人民广场")
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        waitFor("spoken text") { tts.lastSpokenText }
+        assertEquals("前方到站人民广场", tts.lastSpokenText)
+
+        main.findViewById<View>(DriverR.id.tv_Setting).performClick()
+        waitFor("settings") { main.findViewById<View>(DriverR.id.vg_Logout) }.performClick()
+        val confirm = waitFor("confirm dialog") { main.supportFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog }
+        CommonDialogConfirmBinding.bind(confirm.requireView()).btnPositive.performClick()
+        val stop = waitFor("push service stop") { shadowOf(app).nextStoppedService }
+        assertEquals(CommonService::class.java.name, stop.component?.className)
+        service!!.destroy().also { service = null }
+        waitFor("closed at the server") { server.logLines().firstOrNull { it == "push closed $dsid (1000)" } }
+        assertTrue(server.pushSessions().isEmpty())
+    }
+
+    @Test
+    fun aTripChangedMessageNamingTheOpenTripShowsTheNoticeThere() {
+        val dsid = login("13800138001")
+        startLoggedIn()
+        waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
+        val detail = Robolectric.buildActivity(SeatDetailActivity::class.java,
+            Intent(app, SeatDetailActivity::class.java).putExtra(SeatDetailActivity.INTENT_EXTRA_TID, "70001")).setup().also { opened += it }.get()
+        val notice = { detail.supportFragmentManager.findFragmentByTag("SeatChangedNoticeFragment") }
+
+        call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002")
+        waitFor("pushed") { server.logLines().count { it.startsWith("push sent 101") }.takeIf { it == 1 } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        assertEquals(null, notice())
+
+        call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002,70001")
+        waitFor("trip-changed notice", step = Duration.ofMillis(10)) { notice() }
+    }
+}

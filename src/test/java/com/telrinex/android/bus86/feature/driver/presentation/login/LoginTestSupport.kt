@@ -1,0 +1,154 @@
+package com.telrinex.android.bus86.feature.driver.presentation.login
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import com.telrinex.android.bus86.driver.STAND_IN_SERVER
+import com.telrinex.android.bus86.driver.presentation.MainActivity
+import com.telrinex.android.bus86.driver.presentation.startup.StartUpActivity
+import com.telrinex.android.common.base.presentation.dialogs.AgreementDialog
+import com.telrinex.android.common.databinding.CommonDialogAgreementBinding
+import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentDriverInputSmsCodeBinding
+import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentDriverLoginBinding
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StubServer
+import org.robolectric.RuntimeEnvironment
+import com.blankj.utilcode.util.SPUtils
+import com.telrinex.android.common.utils.StorageUtils
+import com.squareup.moshi.Moshi
+import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
+import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** Shared by the login tests: the stand-in server, the app started from its launcher, the login screen's pages. */
+class LoginTestSupport {
+    val server: StubServer = StubServer.start(0).also { System.setProperty(STAND_IN_SERVER, it.baseUrl()) }
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    init {
+        // blankj's SPUtils/CacheDiskUtils keep their instances in statics, which outlive one test in Robolectric's sandbox:
+        // each test starts as a first start (no agreement answered, no stored login).
+        SPUtils.getInstance().clear(true)
+        StorageUtils.getUserLoginInfoCacheUtils().clear()
+    }
+
+    /** Closes the screens opened so far, as when the app is left. */
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        // Robolectric records started activities for the whole application: what the closed screens asked for goes with them.
+        val left = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        println("DEBUG left " + left)
+    }
+
+    fun close() {
+        closeScreens()
+        server.stop()
+        System.clearProperty(STAND_IN_SERVER)
+    }
+
+    fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))   // the pages' delays and timers run on the clock
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** Lets answers that may still come arrive (half a second). */
+    fun settle() = repeat(25) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    /** The launcher hands over to the main screen, as the app starts. */
+    fun startMain(): MainActivity {
+        val launcher = Robolectric.buildActivity(StartUpActivity::class.java).setup()
+        val next = shadowOf(launcher.get()).nextStartedActivity
+        launcher.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { opened += it }.get()
+    }
+
+    /** Accepts the agreement on a first start and opens the login screen the main screen asks for. */
+    fun openLogin(main: MainActivity = startMain()): LoginActivity {
+        waitFor("agreement dialog") { main.supportFragmentManager.findFragmentByTag("AgreementDialogfalse") as? AgreementDialog }
+            .let { CommonDialogAgreementBinding.bind(it.requireView()).btnPositive.performClick() }
+        return followToLogin(main)
+    }
+
+    fun followToLogin(main: MainActivity): LoginActivity {
+        val intent = waitFor("login screen") { shadowOf(main).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().also { opened += it }.get()
+    }
+
+    /** The page the login screen's nav host shows, once it is of type [T] and has its view. */
+    inline fun <reified T : Fragment> page(login: LoginActivity): T = waitFor(T::class.java.simpleName) {
+        val host = login.supportFragmentManager.findFragmentById(androidx.navigation.fragment.R.id.nav_host_fragment_container) as? NavHostFragment
+        (host?.childFragmentManager?.primaryNavigationFragment as? T)?.takeIf { it.view != null && it.isResumed }
+    }
+
+    /** Types the phone, ticks the treaty (or not) and taps next on the phone page. */
+    fun enterPhone(login: LoginActivity, phone: String, treaty: Boolean = true): Bus86DriverFragmentDriverLoginBinding {
+        val b = Bus86DriverFragmentDriverLoginBinding.bind(page<DriverLoginFragment>(login).requireView())
+        b.etPhone.setText(phone)
+        b.cbTreaty.isChecked = treaty
+        waitFor("next enabled") { b.btnNextStep.isEnabled.takeIf { it } ?: phone.isBlank().takeIf { it } }
+        b.btnNextStep.performClick()
+        return b
+    }
+
+    /** On the SMS code page: types the code the server logged for the phone and taps verify. */
+    fun enterSmsCode(login: LoginActivity, phone: String, code: String? = null): Bus86DriverFragmentDriverInputSmsCodeBinding {
+        val b = Bus86DriverFragmentDriverInputSmsCodeBinding.bind(page<DriverInputSMSCodeFragment>(login).requireView())
+        b.etVerifyCode.setText(code ?: waitFor("SMS code") { server.lastSmsCode(phone) })
+        waitFor("verify enabled") { b.btnVerify.isEnabled.takeIf { it } }
+        b.btnVerify.performClick()
+        return b
+    }
+
+    /** The captcha dialog the phone page opens for a phone the server doesn't know. */
+    fun captchaDialog(login: LoginActivity): SecurityVerificationFragment = waitFor("captcha dialog") {
+        (page<DriverLoginFragment>(login).childFragmentManager.findFragmentByTag("SecurityVerificationFragment") as? SecurityVerificationFragment)
+            ?.takeIf { it.view != null && it.isResumed }
+    }
+
+    /** The captcha answer the server drew last for the phone (its log holds it, as it does the SMS code). */
+    fun captcha(phone: String): String =
+        waitFor("captcha") { server.logLines().lastOrNull { it.startsWith("CAPTCHA for $phone: ") } }.substringAfter(": ")
+
+    /** How often the server got the action (do=...). */
+    fun requests(action: String): Int = server.logLines().count { it.contains("do=$action") }
+
+    /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login; returns the dsid. */
+    fun storeLogin(phone: String): String {
+        post("user_active_1", "telephone" to phone)
+        val data = post("driver_login_phone", "telephone" to phone, "telephonecode" to server.lastSmsCode(phone)!!, "persona" to "1")
+        AuthRepositoryImpl().saveDriverLoginInfo(DriverLoginInfo(data["dsid"] as String, data["driver_id"] as String, persona = 1))
+        return data["dsid"] as String
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun post(action: String, vararg params: Pair<String, String>): Map<String, Any?> {
+        val c = URL("${server.baseUrl()}/ajax.php?do=$action").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { out -> out.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
+        val envelope = Moshi.Builder().build().adapter(Map::class.java).fromJson(c.inputStream.use { it.readBytes().decodeToString() })
+        return envelope!!["data"] as Map<String, Any?>
+    }
+
+    /** The destination the main screen's navigation shows. */
+    fun mainDestination(main: MainActivity): Int? =
+        Navigation.findNavController(main.findViewById<View>(androidx.navigation.fragment.R.id.nav_host_fragment_container)).currentDestination?.id
+}
