@@ -414,12 +414,17 @@ public final class StubState {
         Driver d = drivers.get(s.driverId);
         long finished = trips.values().stream().filter(t -> t.driver.equals(d.id) && t.signStatus == 0).count();
         Map<String, Object> info = map("name", d.name, "phone", d.phone, "date", now().toLocalDate().format(DAY),
-                "total_go", d.total_go + (int) finished, "face", abs(base, d.face), "id_number", d.id_number,
+                "total_go", d.total_go + (int) finished, "face", abs(base, d.face), "id_number", maskId(d.id_number),
                 "carrier", d.carriers.stream().map(c -> map("id", c, "name", carriers.get(c).name)).toList(),
                 "yy_info", d.operators.stream().map(o -> map("id", o, "name", operators.get(o).name)).toList(),
                 "persona", s.persona, "auth_status", d.auth_status, "face_audit_status", d.face_audit_status,
                 "audit_face", abs(base, d.audit_face));
         return map("driver_info", info, "line_seats", daySummary(s, now().toLocalDate()));
+    }
+
+    /** The ID number as the profile shows it: the first and last four digits, the rest hidden. */
+    static String maskId(String id) {
+        return id.length() <= 8 ? id : id.substring(0, 4) + "*".repeat(id.length() - 8) + id.substring(id.length() - 4);
     }
 
     /** E6 driver_info_set: face = an uploaded path; the audit is then pending (1). */

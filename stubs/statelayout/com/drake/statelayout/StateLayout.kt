@@ -43,7 +43,12 @@ class StateLayout @JvmOverloads constructor(
         }
     }
 
-    fun showLoading(tag: Any? = null) = show(Status.LOADING, tag)
+    /** Shows the loading view and, unless already loading or [refresh] is false, calls the [onRefresh] block. */
+    fun showLoading(tag: Any? = null, refresh: Boolean = true) {
+        val again = status == Status.LOADING
+        show(Status.LOADING, tag)
+        if (refresh && !again) onRefresh?.invoke(this, tag)
+    }
     fun showContent(tag: Any? = null) = show(Status.CONTENT, tag)
     fun showEmpty(tag: Any? = null) = show(Status.EMPTY, tag)
     fun showError(tag: Any? = null) = show(Status.ERROR, tag)

@@ -1,5 +1,7 @@
 package com.telrinex.android.bus86.feature.web.presentation
 
+import com.telrinex.android.bus86.driver.toStandInServer
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
@@ -91,7 +93,8 @@ class AppWebActivity : Hilt_AppWebActivity() {
             }
             if (it.url.isNotEmpty() && it.url != loadedUrl) {
                 loadedUrl = it.url
-                binding.wv.loadUrl(it.url)
+                // The backend's hosts go to the stand-in server when the setting names one (as in NetworkModule).
+                binding.wv.loadUrl(it.url.toHttpUrlOrNull()?.toStandInServer()?.toString() ?: it.url)
             }
         }.flowWithLifecycle(lifecycle)
             .launchIn(lifecycleScope)

@@ -20,6 +20,7 @@ import server.StubServer
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.telrinex.android.common.utils.StorageUtils
+import com.telrinex.android.common.base.presentation.viewmodel.shareViewModelStores
 import com.squareup.moshi.Moshi
 import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
 import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
@@ -34,10 +35,12 @@ class LoginTestSupport {
     private val opened = mutableListOf<ActivityController<*>>()
 
     init {
-        // blankj's SPUtils/CacheDiskUtils keep their instances in statics, which outlive one test in Robolectric's sandbox:
-        // each test starts as a first start (no agreement answered, no stored login).
+        // blankj's SPUtils/CacheDiskUtils and the shared view-model stores live in statics, which outlive one test (one app)
+        // in Robolectric's sandbox: each test starts as a first start (no agreement answered, no stored login).
         SPUtils.getInstance().clear(true)
         StorageUtils.getUserLoginInfoCacheUtils().clear()
+        shareViewModelStores.values.forEach { it.viewModelStore.clear() }
+        shareViewModelStores.clear()
     }
 
     /** Closes the screens opened so far, as when the app is left. */
@@ -45,8 +48,7 @@ class LoginTestSupport {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         // Robolectric records started activities for the whole application: what the closed screens asked for goes with them.
-        val left = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
-        println("DEBUG left " + left)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
 
     fun close() {
