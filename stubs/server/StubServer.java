@@ -3,7 +3,7 @@
 // One JDK HttpServer on 127.0.0.1 routes every host the app calls by path:
 //   /ajax.php?do=<action>    E1-E23 (form POST; GET query also accepted), E27 driver_image_upload (multipart)
 //   /mobile_api_privacy.php  E24 agreement (also the "quick" call with header connect-timeout)
-//   /checkupdate.php         E25 update check (no envelope)       /download/<apk>  E26 APK bytes, RANGE: bytes=N- -> 206
+//   /checkupdate.php         E25 update check (no envelope)       /download/<apk>  E26 APK bytes, RANGE: bytes=N- -> 206, at DOWNLOAD_RATE
 //   /pages/{privacy,user-agreement,permissions,agreement,beian,buy}, / (official site), /share/base/form/<id> (HTML)
 //   /static/station/<id>.png, /static/avatar/<id>.png, /uploads/<file> (images)
 //   /admin/push?dsid=&type=1|3|100|101&title=&content=&tts=&tid=&business_type=   pushes one message to a session's websockets
@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
 public final class StubServer {
     public static final String PORT_PROPERTY = "stub.server.port", SEED_PROPERTY = "stub.server.seed";
     public static final int DEFAULT_PORT = 8086;
+    /** E26 sends an APK's bytes at this rate (bytes a second). */
+    static final int DOWNLOAD_RATE = 128 * 1024;
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private final HttpServer http;
@@ -282,16 +284,29 @@ public final class StubServer {
         r.ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = r.header("Range");   // Headers are case-insensitive, so this also reads "RANGE"
         Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
-        if (m == null || !m.matches()) { send(r, 200, type, all, "full " + all.length + " bytes"); return; }
-        long from = Long.parseLong(m.group(1));
-        long to = m.group(2).isEmpty() ? all.length - 1 : Math.min(all.length - 1, Long.parseLong(m.group(2)));
-        if (from >= all.length || from > to) {
-            r.ex.getResponseHeaders().set("Content-Range", "bytes */" + all.length);
-            send(r, 416, type, new byte[0], "range not satisfiable");
-            return;
+        int status = 200, from = 0, to = all.length - 1;
+        if (m != null && m.matches()) {
+            status = 206;
+            from = (int) Math.min(Long.parseLong(m.group(1)), Integer.MAX_VALUE);
+            if (!m.group(2).isEmpty()) to = (int) Math.min(to, Long.parseLong(m.group(2)));
+            if (from >= all.length || from > to) {
+                r.ex.getResponseHeaders().set("Content-Range", "bytes */" + all.length);
+                send(r, 416, type, new byte[0], "range not satisfiable");
+                return;
+            }
+            r.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
         }
-        r.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
-        send(r, 206, type, Arrays.copyOfRange(all, (int) from, (int) to + 1), "bytes " + from + "-" + to + "/" + all.length);
+        r.ex.getResponseHeaders().set("Content-Type", type);
+        r.ex.sendResponseHeaders(status, to + 1 - from);
+        state.log(r.method + " " + r.ex.getRequestURI() + " -> " + status + " bytes " + from + "-" + to + "/" + all.length);
+        // The bytes come at a mobile network's pace (DOWNLOAD_RATE bytes a second), so a download takes its time.
+        try (OutputStream out = r.ex.getResponseBody()) {
+            for (int at = from; at <= to; at += DOWNLOAD_RATE / 10) {
+                out.write(all, at, Math.min(DOWNLOAD_RATE / 10, to + 1 - at));
+                out.flush();
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
+        }
     }
 
     private void pages(Req r) throws IOException {

@@ -765,7 +765,7 @@ public final class StubState {
                 "date", t.start.format(TS), "status", t.beian.result_msg, "driver", drivers.get(t.driver).name);
     }
 
-    /** E21 driver_ticket_list2: the trip's passengers and tickets. */
+    /** E21 driver_ticket_list2: the trip's passengers and tickets; remainSeats lists the free seat numbers. */
     synchronized Object passengers(Map<String, String> p) {
         Trip t = visibleTrip(session(p), p);
         List<Object> list = new ArrayList<>();
@@ -778,7 +778,8 @@ public final class StubState {
         }
         return map("info", map("date", t.start.toLocalDate().format(DAY), "start_time", t.start.format(HM), "line_name", lines.get(t.line).name),
                 "list", list, "count", t.tickets.size(), "bp_num", (int) t.tickets.stream().filter(k -> k.bp).count(),
-                "remainSeats", String.valueOf(Math.max(0, t.num - t.tickets.size())));
+                "remainSeats", java.util.stream.IntStream.rangeClosed(1, t.num).filter(n -> t.tickets.stream().noneMatch(k -> k.seat == n))
+                        .mapToObj(String::valueOf).collect(Collectors.joining(",")));
     }
 
     private Ticket ticketByCode(String code) {

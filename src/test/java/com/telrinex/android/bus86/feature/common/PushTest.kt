@@ -23,6 +23,7 @@ import com.telrinex.android.common.databinding.CommonDialogConfirmBinding
 import com.telrinex.android.feature.bus86.common.R as CommonR
 import com.telrinex.android.feature.bus86.driver.R as DriverR
 import com.telrinex.android.feature.bus86.seat.R as SeatR
+import com.telrinex.android.feature.bus86.seat.databinding.Bus86SeatActivitySeatDetailBinding
 import com.tinder.scarlet.WebSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,16 +77,18 @@ class PushTest {
         throw AssertionError("no $what")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun call(path: String, vararg params: Pair<String, String>): Map<String, Any?> {
+    private fun post(path: String, vararg params: Pair<String, String>): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         c.outputStream.use { it.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
-        val body = c.inputStream.use { it.readBytes().decodeToString() }
-        return Moshi.Builder().build().adapter(Map::class.java).fromJson(body) as Map<String, Any?>
+        return c.inputStream.use { it.readBytes().decodeToString() }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun call(path: String, vararg params: Pair<String, String>): Map<String, Any?> =
+        Moshi.Builder().build().adapter(Map::class.java).fromJson(post(path, *params)) as Map<String, Any?>
 
     /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login; answers the dsid. */
     private fun login(phone: String): String {
@@ -172,5 +175,22 @@ class PushTest {
 
         call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002,70001")
         waitFor("trip-changed notice", step = Duration.ofMillis(10)) { notice() }
+    }
+
+    /** Type 100: a change to the open trip (a passenger buys an on-board ticket) refreshes the trip screen unasked. */
+    @Test
+    fun aTripChangeRefreshesTheOpenTrip() {
+        val dsid = login("13800138001")
+        startLoggedIn()
+        waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+        val detail = Robolectric.buildActivity(SeatDetailActivity::class.java,
+            Intent(app, SeatDetailActivity::class.java).putExtra(SeatDetailActivity.INTENT_EXTRA_TID, "70001")).setup().also { opened += it }.get()
+        val b = Bus86SeatActivitySeatDetailBinding.bind(detail.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val count = { b.tvPassengerCount.text.lines().first().toIntOrNull() }
+        val before = waitFor("passenger count", step = Duration.ofMillis(10)) { count() }
+        assertTrue(post("/pages/buy?tid=70001", "name" to "王芳").contains("购票成功"))
+        waitFor("push") { server.logLines().firstOrNull { it == "push sent 100 to $dsid" } }
+        waitFor("refreshed count", step = Duration.ofMillis(100)) { count()?.takeIf { it == before + 1 } }
     }
 }

@@ -23,6 +23,7 @@ import com.telrinex.android.bus86.feature.seat.presentation.main.texts
 import com.telrinex.android.bus86.feature.web.presentation.AppWebActivity
 import com.telrinex.android.common.base.presentation.dialogs.AppUpdateInfoDialog
 import com.telrinex.android.common.base.presentation.dialogs.ConfirmDialog
+import com.telrinex.android.common.databinding.CommonDialogAppUpdateDownloadBinding
 import com.telrinex.android.common.databinding.CommonDialogAppUpdateInfoBinding
 import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentDriverAboutBinding
 import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentDriverAgreementBinding
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 
 /** J09-J12: the drawer's pages of a logged-in driver against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,25 +98,45 @@ class ProfileTest {
         assertFalse(AuthRepositoryImpl().isDriverLogin)
     }
 
-    /** J11: a newer version on the server opens this channel's store, at most twice; then the APK is downloaded. */
+    /** J11: a newer version on the server opens this channel's store twice; then the APK is downloaded (paused, resumed) and installed. */
     @Test
-    fun updateOpensTheChannelsStore() {
+    fun updateOpensTheStoreTwiceThenInstallsTheDownload() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)   // the APK goes to the external files
         val store = "com.bbk.appstore"
-        val pm = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+        val pm = shadowOf(app.packageManager)
         pm.installPackage(PackageInfo().apply { packageName = store })
         pm.addActivityIfNotPresent(android.content.ComponentName(store, "$store.Details"))
         pm.addIntentFilterForActivity(android.content.ComponentName(store, "$store.Details"),
             IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market"); addCategory(Intent.CATEGORY_DEFAULT) })
         s.login("13800138001")
         val main = s.openMainScreen()
-        val dialog = s.waitFor("update dialog") { main.supportFragmentManager.findFragmentByTag("AppUpdateInfoDialog") as? AppUpdateInfoDialog }
-        val b = s.waitFor("dialog view") { dialog.view }.let(CommonDialogAppUpdateInfoBinding::bind)
-        assertTrue(b.tvVersionName.text.contains("1.2.7"))
-        assertEquals("打开应用市场", b.btnPositive.text.toString())
-        b.btnPositive.performClick()
-        val market = s.waitFor("store") { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity }
+        fun answer(button: String) = s.waitFor("update dialog") { (main.supportFragmentManager.findFragmentByTag("AppUpdateInfoDialog") as? AppUpdateInfoDialog)?.view }
+            .let(CommonDialogAppUpdateInfoBinding::bind).also { assertEquals(button, it.btnPositive.text.toString()); it.btnPositive.performClick() }
+        assertTrue(answer("打开应用市场").tvVersionName.text.contains("1.2.7"))
+        val market = s.waitFor("store") { shadowOf(app).nextStartedActivity }
         assertEquals("market://details?id=com.boundless.bus86.driver", market.dataString)
         assertEquals(store, market.`package`)
+        // the about page's check: the store once more, then the download
+        Bus86DriverFragmentDriverSettingBinding.bind(openFromDrawer<DriverSettingFragment>(main) { it.tvSetting }.requireView()).vgAbout.performClick()
+        val about = Bus86DriverFragmentDriverAboutBinding.bind(nextPage<DriverAboutFragment>(main).requireView())
+        about.vgCheckAppUpdate.performClick()
+        answer("打开应用市场")
+        assertEquals(store, s.waitFor("store") { shadowOf(app).nextStartedActivity }.`package`)
+        about.vgCheckAppUpdate.performClick()
+        answer("下载更新")
+        val d = s.waitFor("download dialog") { main.supportFragmentManager.findFragmentByTag("AlertDialog")?.view }.let(CommonDialogAppUpdateDownloadBinding::bind)
+        s.waitFor("progress") { d.btnPause.takeIf { d.tvProgress.text.startsWith("已下载") } }.performClick()
+        s.waitFor("paused") { d.btnPause.takeIf { it.text == "继续" } }.performClick()
+        answer("立即安装")
+        val install = s.waitFor("install") { shadowOf(app).nextStartedActivity }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        // the server's APK arrived whole (each entry's checksum holds), the second request resuming where the first paused
+        val version = java.util.zip.ZipInputStream(java.io.File(app.getExternalFilesDir(null), install.data!!.lastPathSegment!!).inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }["assets/version.txt"] }
+        assertTrue(version!!.startsWith("428 1.2.7"))
+        val from = s.server.logLines().mapNotNull { Regex("/download/.* bytes (\\d+)-").find(it)?.groupValues?.get(1)?.toInt() }
+        assertTrue("$from", from.size == 2 && from[0] == 0 && from[1] > 0)
     }
 
     /** J12: each agreement row opens the app's web page with its title. */

@@ -1,12 +1,19 @@
 package com.telrinex.android.bus86.feature.seat.presentation.ticket
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.telrinex.android.bus86.feature.seat.presentation.BeiAnInfoFragment
 import com.telrinex.android.bus86.feature.seat.presentation.PassengerFragment
+import com.telrinex.android.bus86.feature.seat.presentation.ScanTicketFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatBuyTicketTemporarilyFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
 import com.telrinex.android.bus86.feature.seat.presentation.SeatOverviewFragment
@@ -19,6 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.io.File
 
 /** J20–J23: the trip's passengers, tickets sold on board and the filing record. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +37,10 @@ class PassengerTicketTest {
     private val t = SeatTestSupport()
 
     @After
-    fun tearDown() = t.close()
+    fun tearDown() {
+        t.close()
+        System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
+    }
 
     private fun openTrip70001(): SeatDetailActivity {
         System.setProperty(SeatTestSupport.LOCATION, "22.98860,113.26930")
@@ -74,7 +88,43 @@ class PassengerTicketTest {
         t.tap(activity, "乘客补票")
         val sheet = t.waitFor("ticket sheet") { t.fragment<SeatBuyTicketTemporarilyFragment>(activity) }
         t.waitFor("purchase QR code") { t.server.logLines().firstOrNull { it.contains("seat_bp_qrcode") } }
-        println("BUY " + t.texts(activity))
         t.waitFor("QR image") { (sheet.requireView().findViewById<View>(R.id.iv_QRCode) as? ImageView)?.drawable }
+        // 45 seats, 6 sold (1, 2, 5, 7, 8, 11): the count and the first free seats, the 12th cell an ellipsis.
+        t.waitFor("free seats") { t.viewWithText(activity, "···") }
+        val texts = t.texts(activity).joinToString("|")
+        assertTrue(texts, "剩余 39 个未分配座位|03|04|06|09|10|12|13|14|15|16|17|···" in texts)
+    }
+
+    /** The camera films a white card with [text]'s QR code in the middle of the view finder. */
+    private fun film(text: String) {
+        val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120)
+        val card = Bitmap.createBitmap(300, 440, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 0 until 120) for (y in 0 until 120) if (qr[x, y]) card.setPixel(90 + x, 160 + y, Color.BLACK)
+        val file = File.createTempFile("frame", ".png").apply { deleteOnExit() }
+        file.outputStream().use { card.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty(ProcessCameraProvider.IMAGE_PROPERTY, file.path)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scanningATicketChecksItOnceThenAnswersAlreadyCheckedAndRefusesAnotherTripsTicket() {
+        val activity = openTrip70001()
+        t.startService(activity)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val ticket = t.server.state().trip("70001").tickets.first()
+        film(ticket.qrData())
+        t.waitFor("more button") { activity.findViewById<View>(R.id.btn_More).takeIf { it.isShown } }.performClick()
+        // Frames at a display's pace: the scanner lays its banner out again after every layout.
+        ShadowChoreographer.setPaused(true)
+        t.tap(activity, "扫码检票")
+        t.waitFor("checked") { t.viewWithText(activity, "检票成功") }
+        assertTrue(ticket.checked)
+        // The camera keeps filming the same ticket.
+        val again = "${ticket.name} ${ticket.seat}号座 已检票"
+        t.waitFor("already checked") { t.viewWithText(activity, again) }
+        film(t.server.state().trip("70002").tickets.first().qrData())
+        val refused = t.waitFor("refused") { t.texts(activity).firstOrNull { it.startsWith("非本班次车票") } }
+        val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
+        assertTrue("$spoken", spoken.containsAll(listOf("检票成功", again, refused)))
     }
 }
