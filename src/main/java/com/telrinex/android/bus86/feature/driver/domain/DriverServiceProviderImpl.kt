@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class DriverServiceProviderImpl @Inject constructor(
     @ApplicationScope private val externalScope: CoroutineScope,
@@ -124,7 +125,9 @@ class DriverServiceProviderImpl @Inject constructor(
             )
 
             // Once handled, the state goes back to its initial form for this tid, so the next call
-            // passes the first check. Observers see success or failure only until this reset.
+            // passes the first check. Observers see success or failure only until this reset; the
+            // yield lets them take it first when the answer came before the call suspended.
+            yield()
             _seatSignFlow.update {
                 SeatSignState(tid = tid)
             }
@@ -168,6 +171,7 @@ class DriverServiceProviderImpl @Inject constructor(
                 }
             )
 
+            yield()
             _seatCancelSignFlow.update {
                 SeatCancelSignState(tid = tid)
             }
@@ -214,6 +218,7 @@ class DriverServiceProviderImpl @Inject constructor(
                 }
             )
 
+            yield()
             _stationSignFlow.update {
                 StationSignState(
                     tid = tid,

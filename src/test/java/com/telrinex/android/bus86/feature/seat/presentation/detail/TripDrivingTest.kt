@@ -3,15 +3,19 @@ package com.telrinex.android.bus86.feature.seat.presentation.detail
 import android.app.Application
 import android.view.View
 import com.telrinex.android.feature.bus86.seat.R
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.telrinex.android.bus86.feature.driver.service.DrivingService
+import com.telrinex.android.bus86.feature.seat.presentation.BDProNaviFragment
 import com.telrinex.android.bus86.feature.seat.presentation.FinishSeatBottomSheet
 import com.telrinex.android.bus86.feature.seat.presentation.GoingToSiteLightNaviFragment
 import com.telrinex.android.bus86.feature.seat.presentation.NaviViewModel
+import com.telrinex.android.bus86.feature.seat.presentation.SeatArriveEndAreaFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatArriveSiteAreaFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
 import com.telrinex.android.bus86.feature.seat.presentation.SeatOverviewFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatTestSupport
+import com.telrinex.android.bus86.feature.seat.presentation.SitesBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +34,8 @@ class TripDrivingTest {
     fun tearDown() = t.close()
 
     /** Logs in driver 1001 near the first stop of trip 70001 (departs in 30 min) and opens it. */
-    private fun openTrip70001(): SeatDetailActivity {
-        System.setProperty(SeatTestSupport.LOCATION, "22.98860,113.26930")
+    private fun openTrip70001(at: String = "22.98860,113.26930"): SeatDetailActivity {
+        System.setProperty(SeatTestSupport.LOCATION, at)
         t.login("13800138001")
         val activity = t.openTrip("70001").get()
         t.waitFor("overview") { t.fragment<SeatOverviewFragment>(activity)?.takeIf { activity.seatDetailVM.seatFlow?.value?.seatStartList != null } }
@@ -45,6 +49,23 @@ class TripDrivingTest {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DrivingService::class.java.name }
         }
         Robolectric.buildService(DrivingService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** Logs in driver 1003 at the last stop of trip 70021, which is driven to its third stop, and opens it. */
+    private fun openTrip70021(): SeatDetailActivity {
+        System.setProperty(SeatTestSupport.LOCATION, "23.39240,113.29900")
+        t.login("13800138003")
+        val activity = t.openTrip("70021").get()
+        t.waitFor("light navigation") { t.fragment<GoingToSiteLightNaviFragment>(activity) }
+        return activity
+    }
+
+    /** Taps the button of the stop at [position] in the stops sheet, scrolled to as the driver does. */
+    private fun tapStop(activity: SeatDetailActivity, position: Int, button: Int) {
+        t.tap(activity, "全部站点")
+        val list = t.waitFor("stops") { t.fragment<SitesBottomSheet>(activity)?.view?.findViewById<RecyclerView>(R.id.rv) }
+        t.waitFor("stop $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) }
+            .itemView.findViewById<View>(button).performClick()
     }
 
     @Test
@@ -101,5 +122,50 @@ class TripDrivingTest {
         t.tap(activity, "确认收车")
         t.waitFor("finished sheet") { t.fragment<FinishSeatBottomSheet>(activity) }
         assertEquals(0, t.server.state().trip("70001").signStatus())
+    }
+
+    @Test
+    fun fullNavigationOnRequestGuidesFromThePositionToTheStopAndBack() {
+        val activity = openTrip70001(at = "22.98300,113.26930")
+        t.startService(activity)
+        t.tap(activity, "导航")
+        t.waitFor("full navigation") { t.fragment<BDProNaviFragment>(activity) }
+        t.waitFor("remaining distance") { t.texts(activity).firstOrNull { it.startsWith("剩余 ") } }
+        System.setProperty(SeatTestSupport.LOCATION, "22.98860,113.26930")
+        t.waitFor("arrival") { t.viewWithText(activity, "已到达目的地") }
+        t.tap(activity, "退出导航")
+        t.waitFor("light navigation again") { t.fragment<GoingToSiteLightNaviFragment>(activity)?.takeIf { t.fragment<BDProNaviFragment>(activity) == null } }
+    }
+
+    @Test
+    fun skippingStopsWarnsFirstAndAPassedStopCanBeDrivenToAgain() {
+        val activity = openTrip70021()
+        tapStop(activity, 4, R.id.btn_GoTo)
+        t.waitFor("warning") { t.viewWithText(activity, "确定要跳过1个站点\n直接前往「白云机场T2」吗？") }
+        t.tap(activity, "确认前往")
+        t.waitFor("going to the last stop") { activity.seatDetailVM.seatFlow?.value?.seatStartList?.goingToSite?.takeIf { it.first.stationId == "s105" } }
+        assertEquals("s105", t.server.state().trip("70021").gotoStationId())
+
+        tapStop(activity, 1, R.id.btn_BackTo)
+        t.waitFor("question") { t.viewWithText(activity, "「汉溪长隆」已过站") }
+        t.tap(activity, "确认前往")
+        t.waitFor("going back") { t.server.state().trip("70021").gotoStationId().takeIf { it == "s102" } }
+    }
+
+    @Test
+    fun atTheLastStopTheArrivalIsConfirmedAndTheTripFinished() {
+        val activity = openTrip70021()
+        tapStop(activity, 4, R.id.btn_GoTo)
+        t.tap(activity, "确认前往")
+        startDrivingService()
+        t.waitFor("arrival range") { activity.seatDetailVM.drivingFlow?.value?.isArrivalRange?.takeIf { it } }
+        t.tap(activity, "全部站点")
+        t.tap(activity, "确认到达")
+        t.tap(activity, "确认到达")
+        t.waitFor("end area") { t.fragment<SeatArriveEndAreaFragment>(activity) }
+        t.tap(activity, "收车")
+        t.tap(activity, "确认收车")
+        t.waitFor("finished sheet") { t.fragment<FinishSeatBottomSheet>(activity) }
+        assertEquals(0, t.server.state().trip("70021").signStatus())
     }
 }
