@@ -23,6 +23,7 @@ import com.telrinex.android.bus86.feature.seat.presentation.main.texts
 import com.telrinex.android.bus86.feature.web.presentation.AppWebActivity
 import com.telrinex.android.common.base.presentation.dialogs.AppUpdateInfoDialog
 import com.telrinex.android.common.base.presentation.dialogs.ConfirmDialog
+import com.telrinex.android.common.base.presentation.dialogs.PermissionExplanationDialog
 import com.telrinex.android.common.databinding.CommonDialogAppUpdateDownloadBinding
 import com.telrinex.android.common.databinding.CommonDialogAppUpdateInfoBinding
 import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentDriverAboutBinding
@@ -181,9 +182,10 @@ class ProfileTest {
         assertEquals("official site page", 200, java.net.URL(shown).openConnection().let { it as java.net.HttpURLConnection }.responseCode)
     }
 
-    /** J09: a picture picked from the album is cropped, uploaded and then awaits the audit; a second upload asks first. */
+    /** J09, J27: a picture picked from the album is cropped, uploaded and then awaits the audit; a second upload asks first,
+     *  then takes a photo: the camera permission is explained and asked, a permanent denial opens the app's settings. */
     @Test
-    fun pickedPhotoIsUploadedAndAwaitsTheAudit() {
+    fun pickedOrTakenPhotoIsUploadedAndAwaitsTheAudit() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.setupContentProvider(DeviceMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
@@ -192,30 +194,59 @@ class ProfileTest {
         val page = openFromDrawer<DriverInfoFragment>(main) { it.vUserInfo }
         val b = Bus86DriverFragmentDriverInfoBinding.bind(page.requireView())
         s.waitFor("driver name") { b.tvName.text.toString().takeIf { it == "张建国" } }
+        fun sheet() = s.waitFor("photo sheet") { page.childFragmentManager.findFragmentByTag("DriverUploadProfilePhotoBottomSheet") as? DriverUploadProfilePhotoBottomSheet }
+        fun buttons() = com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverBottomSheetUploadProfilePhotoBinding.bind(sheet().requireView())
         b.vgSetProfilePhoto.performClick()
-        val sheet = s.waitFor("photo sheet") { (page.childFragmentManager.findFragmentByTag("DriverUploadProfilePhotoBottomSheet") as? DriverUploadProfilePhotoBottomSheet)?.view }
-        com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverBottomSheetUploadProfilePhotoBinding.bind(sheet).btnSelectFromAlbum.performClick()
+        buttons().btnSelectFromAlbum.performClick()
         val pick = s.waitFor("album") { shadowOf(main).nextStartedActivityForResult }.intent
         assertEquals("android.intent.action.OPEN_DOCUMENT", pick.action)
-        val picked = android.net.Uri.parse("content://media/picked/1")
-        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, Intent().setData(picked))
-        val crop = s.waitFor("crop") { shadowOf(main).nextStartedActivityForResult }.intent
-        assertEquals("com.android.camera.action.CROP", crop.action)
-        assertEquals(picked, crop.data)
-        // the crop app writes the square picture where it was asked to
+        // the system's apps (camera, crop) write a picture where they were asked to
         val jpeg = java.io.ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
-        @Suppress("DEPRECATION")
-        val out = crop.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
-        shadowOf(app.contentResolver).registerInputStream(out, java.io.ByteArrayInputStream(jpeg))
-        shadowOf(main).receiveResult(crop, android.app.Activity.RESULT_OK, Intent())
-        s.waitFor("audit note") { b.tvProfilePhotoNote.text.toString().takeIf { it == "待审核" } }
-        assertEquals(1, s.server.state().driverByPhone("13800138001").face_audit_status)
+        fun answer(request: Intent, result: Intent = Intent()) {
+            @Suppress("DEPRECATION")
+            request.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)?.let { shadowOf(app.contentResolver).registerInputStream(it, java.io.ByteArrayInputStream(jpeg)) }
+            shadowOf(main).receiveResult(request, android.app.Activity.RESULT_OK, result)
+        }
+        fun cropAndUpload(picture: android.net.Uri, uploads: Int) {
+            val crop = s.waitFor("crop") { shadowOf(main).nextStartedActivityForResult }.intent
+            assertEquals("com.android.camera.action.CROP", crop.action)
+            assertEquals(picture, crop.data)
+            answer(crop)
+            s.waitFor("upload $uploads") { s.server.logLines().filter { "driver_info_set -> 200 code=0" in it }.takeIf { it.size == uploads } }
+            s.waitFor("audit note") { b.tvProfilePhotoNote.text.toString().takeIf { it == "待审核" } }
+            assertEquals(1, s.server.state().driverByPhone("13800138001").face_audit_status)
+        }
+        val picked = android.net.Uri.parse("content://media/picked/1")
+        answer(pick, Intent().setData(picked))
+        cropAndUpload(picked, 1)
 
         b.vgSetProfilePhoto.performClick()
         val ask = s.waitFor("question") { page.childFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog }
         assertTrue(ask.requireDialog().window!!.decorView.texts().contains("头像审核中，重新上传头像？"))
+        ask.requireDialog().window!!.decorView.allViews().first { it.id == com.telrinex.android.common.R.id.btn_Positive }.performClick()
+        // the camera's permission: explained, then asked; denied for good, then granted
+        for (granted in listOf(false, true)) {
+            buttons().btnTakePhoto.performClick()
+            val explain = s.waitFor("explanation") { sheet().childFragmentManager.findFragmentByTag("PermissionExplanationDialog") as? PermissionExplanationDialog }
+            s.waitFor("explanation text") { explain.requireDialog().window!!.decorView.also { it.settle() }.texts().takeIf { "需要访问您的相机，以便正常拍摄照片或视频。" in it } }
+            com.telrinex.android.common.databinding.CommonDialogPermissionExplanationBinding.bind(explain.requireView()).btnPositive.performClick()
+            // the system's permission dialog answers its request for result
+            val asked = s.waitFor("permission request") { shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" } }
+            assertEquals(listOf(android.Manifest.permission.CAMERA), asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.toList())
+            if (granted) shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            answer(asked, Intent(asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (granted) 0 else -1)))
+            if (!granted) s.waitFor("settings page") { shadowOf(main).nextStartedActivity }.let {
+                assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.action)
+                assertEquals("package:" + app.packageName, it.dataString)
+            }
+        }
+        val camera = s.waitFor("camera") { shadowOf(main).nextStartedActivityForResult }.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        answer(camera)
+        @Suppress("DEPRECATION")
+        cropAndUpload(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!, 2)
     }
 }
 
