@@ -8,13 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.card.MaterialCardView
-import com.squareup.moshi.Moshi
+import com.telrinex.android.bus86.call
 import com.telrinex.android.bus86.driver.STAND_IN_SERVER
+import com.telrinex.android.bus86.postForm
+import com.telrinex.android.bus86.storeLogin
+import com.telrinex.android.bus86.waitFor
 import com.telrinex.android.bus86.driver.presentation.MainActivity
 import com.telrinex.android.bus86.driver.presentation.startup.StartUpActivity
 import com.telrinex.android.bus86.feature.common.service.CommonService
-import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
-import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
 import com.telrinex.android.common.base.presentation.dialogs.AgreementDialog
 import com.telrinex.android.common.base.presentation.dialogs.ConfirmDialog
@@ -40,9 +41,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /** J25: once logged in the app holds the push websocket; its messages reach the screen; logging out closes it. */
@@ -65,39 +63,6 @@ class PushTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         System.clearProperty(STAND_IN_SERVER)
-    }
-
-    /** Runs the main looper (moving its clock by step each time) until value answers. */
-    private fun <T> waitFor(what: String, step: Duration = Duration.ZERO, value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
-        return c.inputStream.use { it.readBytes().decodeToString() }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun call(path: String, vararg params: Pair<String, String>): Map<String, Any?> =
-        Moshi.Builder().build().adapter(Map::class.java).fromJson(post(path, *params)) as Map<String, Any?>
-
-    /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login; answers the dsid. */
-    private fun login(phone: String): String {
-        call("/ajax.php?do=user_active_1", "telephone" to phone)
-        @Suppress("UNCHECKED_CAST")
-        val data = call("/ajax.php?do=driver_login_phone", "telephone" to phone,
-            "telephonecode" to server.lastSmsCode(phone)!!, "persona" to "1")["data"] as Map<String, Any?>
-        AuthRepositoryImpl().saveDriverLoginInfo(DriverLoginInfo(data["dsid"] as String, data["driver_id"] as String, persona = 1))
-        return data["dsid"] as String
     }
 
     /** The launcher, then the main screen (agreeing when asked); the service the login starts is run as Android would. */
@@ -124,7 +89,7 @@ class PushTest {
 
     @Test
     fun theLoggedInDriverGetsPushBannersAndLoggingOutClosesTheConnection() {
-        val dsid = login("13800138001")
+        val dsid = server.storeLogin("13800138001")
         val main = startLoggedIn()
         waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
         val pushVM = main.getPushViewModel()
@@ -133,7 +98,7 @@ class PushTest {
         assertEquals(View.VISIBLE, dot.visibility)
         assertEquals(Color.GREEN, dot.backgroundTintList?.defaultColor)
 
-        assertEquals(1.0, call("/admin/push", "dsid" to dsid, "type" to "1", "title" to "调度通知", "content" to "请于8点前到达始发站")
+        assertEquals(1.0, server.call("/admin/push", "dsid" to dsid, "type" to "1", "title" to "调度通知", "content" to "请于8点前到达始发站")
             .let { (it["data"] as Map<*, *>)["sent"] })
         val view = waitFor("banner", step = Duration.ofMillis(10)) { banner(main) }
         assertEquals("调度通知", view.findViewById<TextView>(CommonR.id.tv_Title).text.toString())
@@ -143,7 +108,7 @@ class PushTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(null, banner(main))
 
-        call("/admin/push", "dsid" to dsid, "type" to "3", "tts" to "前方到站人民广场")
+        server.call("/admin/push", "dsid" to dsid, "type" to "3", "tts" to "前方到站人民广场")
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         waitFor("spoken text") { tts.lastSpokenText }
         assertEquals("前方到站人民广场", tts.lastSpokenText)
@@ -161,26 +126,26 @@ class PushTest {
 
     @Test
     fun aTripChangedMessageNamingTheOpenTripShowsTheNoticeThere() {
-        val dsid = login("13800138001")
+        val dsid = server.storeLogin("13800138001")
         startLoggedIn()
         waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
         val detail = Robolectric.buildActivity(SeatDetailActivity::class.java,
             Intent(app, SeatDetailActivity::class.java).putExtra(SeatDetailActivity.INTENT_EXTRA_TID, "70001")).setup().also { opened += it }.get()
         val notice = { detail.supportFragmentManager.findFragmentByTag("SeatChangedNoticeFragment") }
 
-        call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002")
+        server.call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002")
         waitFor("pushed") { server.logLines().count { it.startsWith("push sent 101") }.takeIf { it == 1 } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
         assertEquals(null, notice())
 
-        call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002,70001")
+        server.call("/admin/push", "dsid" to dsid, "type" to "101", "tid" to "70002,70001")
         waitFor("trip-changed notice", step = Duration.ofMillis(10)) { notice() }
     }
 
     /** Type 100: a change to the open trip (a passenger buys an on-board ticket) refreshes the trip screen unasked. */
     @Test
     fun aTripChangeRefreshesTheOpenTrip() {
-        val dsid = login("13800138001")
+        val dsid = server.storeLogin("13800138001")
         startLoggedIn()
         waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
@@ -189,7 +154,7 @@ class PushTest {
         val b = Bus86SeatActivitySeatDetailBinding.bind(detail.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         val count = { b.tvPassengerCount.text.lines().first().toIntOrNull() }
         val before = waitFor("passenger count", step = Duration.ofMillis(10)) { count() }
-        assertTrue(post("/pages/buy?tid=70001", "name" to "王芳").contains("购票成功"))
+        assertTrue(server.postForm("/pages/buy?tid=70001", "name" to "王芳").contains("购票成功"))
         waitFor("push") { server.logLines().firstOrNull { it == "push sent 100 to $dsid" } }
         waitFor("refreshed count", step = Duration.ofMillis(100)) { count()?.takeIf { it == before + 1 } }
     }

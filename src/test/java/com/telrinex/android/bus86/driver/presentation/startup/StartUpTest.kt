@@ -40,14 +40,7 @@ class StartUpTest {
         System.clearProperty(STAND_IN_SERVER)
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun <T> waitFor(what: String, value: () -> T?): T = com.telrinex.android.bus86.waitFor(what, rounds = 300, value = value)
 
     /** The launcher opens the main screen and closes; the main screen is started from its intent. */
     private fun startApp(): ActivityController<MainActivity> {

@@ -11,10 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.moshi.Moshi
 import com.telrinex.android.bus86.driver.STAND_IN_SERVER
-import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
-import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
+import com.telrinex.android.bus86.storeLogin
 import com.telrinex.android.bus86.driver.presentation.MainActivity
 import com.telrinex.android.bus86.driver.presentation.startup.StartUpActivity
 import com.telrinex.android.common.base.presentation.dialogs.AgreementDialog
@@ -25,10 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StubServer
-import java.net.HttpURLConnection
 import java.time.Duration
-import java.net.URL
-import java.net.URLEncoder
 
 /** Shared by the trip tests: the stand-in server, a stored login and the trip screen as the list opens it. */
 class SeatTestSupport {
@@ -44,23 +39,7 @@ class SeatTestSupport {
 
     /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login. */
     fun login(phone: String, persona: Int = 1) {
-        post("user_active_1", "telephone" to phone)
-        val data = post("driver_login_phone", "telephone" to phone, "telephonecode" to server.lastSmsCode(phone)!!, "persona" to "$persona")
-        AuthRepositoryImpl().saveDriverLoginInfo(
-            DriverLoginInfo(data["dsid"] as String, data["driver_id"] as String, persona = persona)
-        )
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun post(action: String, vararg params: Pair<String, String>): Map<String, Any?> {
-        val c = URL("${server.baseUrl()}/ajax.php?do=$action").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { out -> out.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
-        val body = c.inputStream.use { it.readBytes().decodeToString() }
-        val envelope = Moshi.Builder().build().adapter(Map::class.java).fromJson(body) as Map<String, Any?>
-        return envelope["data"] as Map<String, Any?>
+        server.storeLogin(phone, persona)
     }
 
     /**
@@ -85,6 +64,15 @@ class SeatTestSupport {
         return Robolectric.buildActivity(SeatDetailActivity::class.java, intent).setup().also { opened += it }
     }
 
+    /** Logs in driver 1001 at [at] (by default near the first stop of trip 70001, which departs in 30 min) and opens that trip. */
+    fun openTrip70001(at: String = "22.98860,113.26930"): SeatDetailActivity {
+        System.setProperty(LOCATION, at)
+        login("13800138001")
+        val activity = openTrip("70001").get()
+        waitFor("overview") { fragment<SeatOverviewFragment>(activity)?.takeIf { activity.seatDetailVM.seatFlow?.value?.seatStartList != null } }
+        return activity
+    }
+
     /** Starts the service as the driver does: 签到发车, then 开始服务 on the sheet; waits for the guidance. */
     fun startService(activity: SeatDetailActivity) {
         val overview = fragment<SeatOverviewFragment>(activity)!!
@@ -93,15 +81,8 @@ class SeatTestSupport {
         waitFor("light navigation") { fragment<GoingToSiteLightNaviFragment>(activity) }
     }
 
-    fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(400) {
-            // The app's timers run on the main looper's clock: each round lets 50 ms of it pass.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    // The app's timers run on the main looper's clock: each round lets 50 ms of it pass.
+    fun <T> waitFor(what: String, value: () -> T?): T = com.telrinex.android.bus86.waitFor(what, Duration.ofMillis(50), value = value)
 
     /** Every fragment of the activity, nested ones included. */
     fun fragments(activity: FragmentActivity): List<Fragment> {

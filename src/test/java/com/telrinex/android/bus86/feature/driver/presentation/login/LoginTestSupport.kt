@@ -21,12 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.telrinex.android.common.utils.StorageUtils
 import com.telrinex.android.common.base.presentation.viewmodel.shareViewModelStores
-import com.squareup.moshi.Moshi
-import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
-import com.telrinex.android.bus86.feature.driver.data.model.DriverLoginInfo
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /** Shared by the login tests: the stand-in server, the app started from its launcher, the login screen's pages. */
@@ -57,14 +51,8 @@ class LoginTestSupport {
         System.clearProperty(STAND_IN_SERVER)
     }
 
-    fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))   // the pages' delays and timers run on the clock
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    // the pages' delays and timers run on the clock
+    fun <T> waitFor(what: String, value: () -> T?): T = com.telrinex.android.bus86.waitFor(what, Duration.ofMillis(20), value = value)
 
     /** Lets answers that may still come arrive (half a second). */
     fun settle() = repeat(25) {
@@ -130,25 +118,6 @@ class LoginTestSupport {
 
     /** How often the server got the action (do=...). */
     fun requests(action: String): Int = server.logLines().count { it.contains("do=$action") }
-
-    /** Logs in at the server by SMS code and stores the answer as AuthRepositoryImpl saves a login; returns the dsid. */
-    fun storeLogin(phone: String): String {
-        post("user_active_1", "telephone" to phone)
-        val data = post("driver_login_phone", "telephone" to phone, "telephonecode" to server.lastSmsCode(phone)!!, "persona" to "1")
-        AuthRepositoryImpl().saveDriverLoginInfo(DriverLoginInfo(data["dsid"] as String, data["driver_id"] as String, persona = 1))
-        return data["dsid"] as String
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun post(action: String, vararg params: Pair<String, String>): Map<String, Any?> {
-        val c = URL("${server.baseUrl()}/ajax.php?do=$action").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { out -> out.write(params.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray()) }
-        val envelope = Moshi.Builder().build().adapter(Map::class.java).fromJson(c.inputStream.use { it.readBytes().decodeToString() })
-        return envelope!!["data"] as Map<String, Any?>
-    }
 
     /** The destination the main screen's navigation shows. */
     fun mainDestination(main: MainActivity): Int? =

@@ -1,5 +1,7 @@
 package com.telrinex.android.bus86.feature.driver.presentation.login
 
+import com.telrinex.android.bus86.ajax
+import com.telrinex.android.bus86.storeLogin
 import android.view.View
 import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentIntroBinding
 import org.junit.After
@@ -24,12 +26,12 @@ class OnboardingTest {
         t.openLogin()
         t.closeScreens()
         t.server.state().driverByPhone("13800138001").auth_status = 10
-        val dsid = t.storeLogin("13800138001")
+        val dsid = t.server.storeLogin("13800138001")
         val main = t.startMain()
         t.waitFor("dashboard") { t.requests("driver_dashboard").takeIf { it > 0 } }
         t.settle()
 
-        t.post("driver_logout", "dsid" to dsid)
+        t.server.ajax("driver_logout", "dsid" to dsid)
         main.findViewById<View>(com.telrinex.android.feature.bus86.seat.R.id.fab_Refresh).performClick()
         val login = t.followToLogin(main)
         val intro = Bus86DriverFragmentIntroBinding.bind(t.page<IntroFragment>(login).requireView())

@@ -1,5 +1,7 @@
 package com.telrinex.android.bus86.feature.driver.presentation.login
 
+import com.telrinex.android.bus86.ajax
+import com.telrinex.android.bus86.storeLogin
 import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -22,7 +24,7 @@ class SessionTest {
     fun aStoredLoginStaysUntilTheServerRejectsTheSession() {
         t.openLogin()                                   // first start: agreement answered, login screen shown
         t.closeScreens()
-        val dsid = t.storeLogin("13800138001")
+        val dsid = t.server.storeLogin("13800138001")
 
         val later = t.startMain()
         t.waitFor("main screen past the gate") {
@@ -33,7 +35,7 @@ class SessionTest {
         assertFalse(started.contains(LoginActivity::class.java.name))
 
         t.closeScreens()
-        t.post("driver_logout", "dsid" to dsid)         // the session ends elsewhere
+        t.server.ajax("driver_logout", "dsid" to dsid)         // the session ends elsewhere
         val again = t.startMain()
         t.followToLogin(again)
         assertTrue(t.server.logLines().any { it.endsWith("code=8684") })

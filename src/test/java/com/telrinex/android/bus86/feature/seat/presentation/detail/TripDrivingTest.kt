@@ -13,7 +13,6 @@ import com.telrinex.android.bus86.feature.seat.presentation.NaviViewModel
 import com.telrinex.android.bus86.feature.seat.presentation.SeatArriveEndAreaFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatArriveSiteAreaFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
-import com.telrinex.android.bus86.feature.seat.presentation.SeatOverviewFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatTestSupport
 import com.telrinex.android.bus86.feature.seat.presentation.SitesBottomSheet
 import org.junit.After
@@ -32,15 +31,6 @@ class TripDrivingTest {
 
     @After
     fun tearDown() = t.close()
-
-    /** Logs in driver 1001 near the first stop of trip 70001 (departs in 30 min) and opens it. */
-    private fun openTrip70001(at: String = "22.98860,113.26930"): SeatDetailActivity {
-        System.setProperty(SeatTestSupport.LOCATION, at)
-        t.login("13800138001")
-        val activity = t.openTrip("70001").get()
-        t.waitFor("overview") { t.fragment<SeatOverviewFragment>(activity)?.takeIf { activity.seatDetailVM.seatFlow?.value?.seatStartList != null } }
-        return activity
-    }
 
     /** The foreground service the app asked for, started as the system starts it. */
     private fun startDrivingService() {
@@ -70,7 +60,7 @@ class TripDrivingTest {
 
     @Test
     fun theTripShowsItsLineStopsAndPassengerCount() {
-        val texts = t.texts(openTrip70001())
+        val texts = t.texts(t.openTrip70001())
         assertTrue(texts.toString(), texts.containsAll(listOf("广州南站—白云机场T2", "广州南站、汉溪长隆", "白云机场T2", "签到发车", "6\n乘车人数")))
     }
 
@@ -87,7 +77,7 @@ class TripDrivingTest {
 
     @Test
     fun nearTheFirstStopStartingTheServiceSignsTheTripAndGuidesToTheStop() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         assertEquals(1, t.server.state().trip("70001").signStatus())
         assertTrue(activity.naviVM.naviState.value is NaviViewModel.NaviState.BDLightNavi)
@@ -96,7 +86,7 @@ class TripDrivingTest {
 
     @Test
     fun theServicePostsThePositionAndInRangeTheArrivalIsConfirmedThenTheNextStopChosen() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         startDrivingService()
         t.waitFor("posted position") { t.server.logLines().firstOrNull { it.contains("driver_pos_set") } }
@@ -115,7 +105,7 @@ class TripDrivingTest {
 
     @Test
     fun endingEarlyAsksThenEndsTheTripAndShowsTheFinishedSheet() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         t.waitFor("more button") { activity.findViewById<View>(R.id.btn_More).takeIf { it.isShown } }.performClick()
         t.tap(activity, "提前收车")
@@ -126,7 +116,7 @@ class TripDrivingTest {
 
     @Test
     fun fullNavigationOnRequestGuidesFromThePositionToTheStopAndBack() {
-        val activity = openTrip70001(at = "22.98300,113.26930")
+        val activity = t.openTrip70001(at = "22.98300,113.26930")
         t.startService(activity)
         t.tap(activity, "导航")
         t.waitFor("full navigation") { t.fragment<BDProNaviFragment>(activity) }

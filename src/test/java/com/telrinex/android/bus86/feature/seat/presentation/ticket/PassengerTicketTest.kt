@@ -16,7 +16,6 @@ import com.telrinex.android.bus86.feature.seat.presentation.PassengerFragment
 import com.telrinex.android.bus86.feature.seat.presentation.ScanTicketFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatBuyTicketTemporarilyFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
-import com.telrinex.android.bus86.feature.seat.presentation.SeatOverviewFragment
 import com.telrinex.android.bus86.feature.seat.presentation.SeatTestSupport
 import com.telrinex.android.feature.bus86.seat.R
 import org.junit.After
@@ -42,17 +41,9 @@ class PassengerTicketTest {
         System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
     }
 
-    private fun openTrip70001(): SeatDetailActivity {
-        System.setProperty(SeatTestSupport.LOCATION, "22.98860,113.26930")
-        t.login("13800138001")
-        val activity = t.openTrip("70001").get()
-        t.waitFor("overview") { t.fragment<SeatOverviewFragment>(activity)?.takeIf { activity.seatDetailVM.seatFlow?.value?.seatStartList != null } }
-        return activity
-    }
-
     @Test
     fun thePassengerListShowsThePassengersAManualCheckMarksOneCheckedAndTheDialCallsOne() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         t.tap(activity, "6")
         t.waitFor("passenger list") { t.fragment<PassengerFragment>(activity) }
@@ -71,7 +62,7 @@ class PassengerTicketTest {
 
     @Test
     fun theFilingRecordShowsContractPlateCarrierRouteAndPassengers() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         t.tap(activity, "查看备案")
         t.waitFor("filing record") { t.fragment<BeiAnInfoFragment>(activity) }
@@ -82,7 +73,7 @@ class PassengerTicketTest {
 
     @Test
     fun sellingATicketOnBoardShowsTheServersQrCodeAndTheSeatsLeft() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         t.waitFor("more button") { activity.findViewById<View>(R.id.btn_More).takeIf { it.isShown } }.performClick()
         t.tap(activity, "乘客补票")
@@ -108,7 +99,7 @@ class PassengerTicketTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scanningATicketChecksItOnceThenAnswersAlreadyCheckedAndRefusesAnotherTripsTicket() {
-        val activity = openTrip70001()
+        val activity = t.openTrip70001()
         t.startService(activity)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val ticket = t.server.state().trip("70001").tickets.first()
