@@ -15,6 +15,7 @@ import com.telrinex.android.bus86.feature.driver.data.AuthRepositoryImpl
 import com.telrinex.android.bus86.feature.seat.presentation.SeatTestSupport
 import com.telrinex.android.bus86.feature.seat.presentation.main.PHONE_SCREEN
 import com.telrinex.android.bus86.feature.seat.presentation.main.allViews
+import com.telrinex.android.bus86.feature.seat.presentation.main.assertOnOneLine
 import com.telrinex.android.bus86.feature.seat.presentation.main.closeMainScreens
 import com.telrinex.android.bus86.feature.seat.presentation.main.openMainScreen
 import com.telrinex.android.bus86.feature.seat.presentation.main.seatMain
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
 /** J09-J12: the drawer's pages of a logged-in driver against the stand-in server. */
@@ -99,8 +101,10 @@ class ProfileTest {
         assertFalse(AuthRepositoryImpl().isDriverLogin)
     }
 
-    /** J11: a newer version on the server opens this channel's store twice; then the APK is downloaded (paused, resumed) and installed. */
+    /** J11: a newer version on the server opens this channel's store twice; then the APK is downloaded (paused, resumed) and installed.
+     *  The dialogs are drawn at a readable width. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun updateOpensTheStoreTwiceThenInstallsTheDownload() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)   // the APK goes to the external files
@@ -113,7 +117,12 @@ class ProfileTest {
         s.login("13800138001")
         val main = s.openMainScreen()
         fun answer(button: String) = s.waitFor("update dialog") { (main.supportFragmentManager.findFragmentByTag("AppUpdateInfoDialog") as? AppUpdateInfoDialog)?.view }
-            .let(CommonDialogAppUpdateInfoBinding::bind).also { assertEquals(button, it.btnPositive.text.toString()); it.btnPositive.performClick() }
+            .let(CommonDialogAppUpdateInfoBinding::bind).also {
+                assertEquals(button, it.btnPositive.text.toString())
+                it.root.settle()
+                assertOnOneLine(it.tvTitle, it.tvVersionName, it.tvUpdateSize, it.btnNegative, it.btnPositive)
+                it.btnPositive.performClick()
+            }
         assertTrue(answer("打开应用市场").tvVersionName.text.contains("1.2.7"))
         val market = s.waitFor("store") { shadowOf(app).nextStartedActivity }
         assertEquals("market://details?id=com.boundless.bus86.driver", market.dataString)
@@ -128,7 +137,10 @@ class ProfileTest {
         answer("下载更新")
         val d = s.waitFor("download dialog") { main.supportFragmentManager.findFragmentByTag("AlertDialog")?.view }.let(CommonDialogAppUpdateDownloadBinding::bind)
         s.waitFor("progress") { d.btnPause.takeIf { d.tvProgress.text.startsWith("已下载") } }.performClick()
-        s.waitFor("paused") { d.btnPause.takeIf { it.text == "继续" } }.performClick()
+        s.waitFor("paused") { d.btnPause.takeIf { it.text == "继续" } }
+        d.root.settle()
+        assertOnOneLine(d.tvTitle, d.tvProgress, d.btnPause, d.btnBackground)
+        d.btnPause.performClick()
         answer("立即安装")
         val install = s.waitFor("install") { shadowOf(app).nextStartedActivity }
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -185,6 +197,7 @@ class ProfileTest {
     /** J09, J27: a picture picked from the album is cropped, uploaded and then awaits the audit; a second upload asks first,
      *  then takes a photo: the camera permission is explained and asked, a permanent denial opens the app's settings. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedOrTakenPhotoIsUploadedAndAwaitsTheAudit() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)

@@ -15,6 +15,9 @@ import com.telrinex.android.bus86.feature.seat.presentation.SeatArriveSiteAreaFr
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
 import com.telrinex.android.bus86.feature.seat.presentation.SeatTestSupport
 import com.telrinex.android.bus86.feature.seat.presentation.SitesBottomSheet
+import com.telrinex.android.bus86.feature.seat.presentation.main.NEW_ENERGY_GREEN
+import com.telrinex.android.bus86.feature.seat.presentation.main.PLATE_BLUE
+import com.telrinex.android.bus86.feature.seat.presentation.main.colourBehind
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** J13–J19: a trip from its detail screen through sign-in, driving and arrival to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +63,25 @@ class TripDrivingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTripShowsItsLineStopsAndPassengerCount() {
-        val texts = t.texts(t.openTrip70001())
+        val activity = t.openTrip70001()
+        val texts = t.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("广州南站—白云机场T2", "广州南站、汉溪长隆", "白云机场T2", "签到发车", "6\n乘车人数")))
+        assertEquals(PLATE_BLUE, plateNumber(activity, "12345").colourBehind())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewEnergyPlateShowsOnItsGreen() {
+        t.login("13800138002")
+        val activity = t.openTrip("70011").get()
+        assertEquals(NEW_ENERGY_GREEN, plateNumber(activity, "D12345").colourBehind())
+    }
+
+    /** The plate number on the trip sheet once it reads [number]. */
+    private fun plateNumber(activity: SeatDetailActivity, number: String) = t.waitFor("plate $number") {
+        activity.findViewById<android.widget.TextView>(R.id.tv_CarLicenseNum)?.takeIf { it.text.toString() == number }
     }
 
     @Test

@@ -95,3 +95,20 @@ fun View.allViews(): Sequence<View> = sequence {
 /** The texts on show under a view. */
 fun View.texts(): List<String> = allViews().filter { it.isShown && it is android.widget.TextView }
     .map { (it as android.widget.TextView).text.toString() }.filter { it.isNotBlank() }.toList()
+
+const val PLATE_BLUE = "#FF184FD3"
+const val NEW_ENERGY_GREEN = "#FF95F2A1"
+
+/** Under NATIVE graphics: the colour drawn behind the view's text, half way down its start padding, as #AARRGGBB. */
+fun View.colourBehind(): String {
+    val window = rootView.apply { settle() }
+    val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    val xy = IntArray(2).also(::getLocationInWindow)
+    return "#%08X".format(bitmap.getPixel(xy[0] + paddingStart / 2, xy[1] + height / 2))
+}
+
+/** Under NATIVE graphics: each text is drawn whole on one line, as a readable dialog shows it. */
+fun assertOnOneLine(vararg views: android.widget.TextView) = views.forEach {
+    assertEquals("lines of \"${it.text}\"", 1, it.lineCount)
+    assertEquals("cut from \"${it.text}\"", 0, it.layout.getEllipsisCount(0))
+}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
 /** J07, J08, J26: the main screen of a logged-in driver against the stand-in server. */
@@ -117,8 +118,9 @@ class SeatMainTest {
         s.waitFor("settings page") { host.childFragmentManager.primaryNavigationFragment as? DriverSettingFragment }
     }
 
-    /** J26: while one of the driver's trips is being driven, the reminder shows it and opens it. */
+    /** J26: while one of the driver's trips is being driven, the reminder shows it (its plate on the plate blue) and opens it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTripBeingDrivenShowsTheReminder() {
         s.login("13800138003")
         val main = s.openMainScreen()
@@ -128,6 +130,9 @@ class SeatMainTest {
         }
         val texts = s.waitFor("reminder texts") { dialog.view?.texts()?.takeIf { "广州南站—白云机场T2" in it } }
         assertTrue(texts.contains("您有正在行车中的班次"))
+        val plate = dialog.requireView().allViews().first { it.id == com.telrinex.android.feature.bus86.seat.R.id.tv_CarLicenseNum }
+        assertEquals("66688", (plate as android.widget.TextView).text.toString())
+        assertEquals(PLATE_BLUE, plate.colourBehind())
         dialog.requireView().allViews().first { it.id == com.telrinex.android.feature.bus86.seat.R.id.btn_Confirm }.performClick()
         val detail = s.waitFor("trip screen") { shadowOf(main).nextStartedActivity?.takeIf { it.component != null } }
         assertEquals(SeatDetailActivity::class.java.name, detail.component?.className)
