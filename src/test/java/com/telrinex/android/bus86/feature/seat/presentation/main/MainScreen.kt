@@ -81,10 +81,10 @@ fun CalendarView.tap(day: LocalDate) {
     }
 }
 
-/** Lets the clock run and draws the view, so that its animations (a drawer sliding) move on. */
-fun View.settle() {
+/** Lets the clock run and draws the view, so that its animations (a drawer sliding) move on; answers the picture. */
+fun View.settle(): Bitmap {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    return Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 }
 
 fun View.allViews(): Sequence<View> = sequence {
@@ -101,8 +101,7 @@ const val NEW_ENERGY_GREEN = "#FF95F2A1"
 
 /** Under NATIVE graphics: the colour drawn behind the view's text, half way down its start padding, as #AARRGGBB. */
 fun View.colourBehind(): String {
-    val window = rootView.apply { settle() }
-    val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    val bitmap = rootView.settle()
     val xy = IntArray(2).also(::getLocationInWindow)
     return "#%08X".format(bitmap.getPixel(xy[0] + paddingStart / 2, xy[1] + height / 2))
 }
