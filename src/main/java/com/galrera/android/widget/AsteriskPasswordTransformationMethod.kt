@@ -25,6 +25,6 @@ class AsteriskPasswordTransformationMethod : PasswordTransformationMethod() {
         override fun get(index: Int): Char = '*'
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
-            source.subSequence(startIndex, endIndex)
+            PasswordCharSequence(source.subSequence(startIndex, endIndex))
     }
 }
