@@ -71,7 +71,8 @@ class PushServiceProviderImpl @Inject constructor(
         }
 
         //已经连接建立时，不需要每次都重建连接
-        if ((driverSid == token) && (webSocketEventFlow.value !is WebSocket.Event.OnConnectionFailed) &&
+        if ((driverSid == token) && (receiveMessageJob?.isActive == true) &&
+            (webSocketEventFlow.value !is WebSocket.Event.OnConnectionFailed) &&
             (webSocketEventFlow.value !is WebSocket.Event.OnConnectionClosed)
         ) {
             return
@@ -83,6 +84,7 @@ class PushServiceProviderImpl @Inject constructor(
         // This must be set before webSocketUrl() is built below, because the URL carries the
         // token.
         token = driverSid
+        lifecycleRegistry = LifecycleRegistry(0L)
 
         service = Scarlet.Builder()
             .webSocketFactory(
