@@ -176,6 +176,7 @@ abstract class BaseBusActivity : BaseActivity() {
         ScreenUtils.setPortrait(this)
         super.onCreate(savedInstanceState)
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        this.registerNetworkChangeCallback()
         initTTS()
     }
 
@@ -196,7 +197,6 @@ abstract class BaseBusActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         activityResumed = true
-        this.registerNetworkChangeCallback()
     }
 
     override fun onResume() {
@@ -225,6 +225,7 @@ abstract class BaseBusActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        this.dismissAppNotification()
         super.onDestroy()
         this.unrigisterNetworkCallback()
         tts.stop()
@@ -391,11 +392,11 @@ abstract class BaseBusActivity : BaseActivity() {
         tts = TextToSpeech(this) { status: Int ->
             if (status == TextToSpeech.SUCCESS) {
                 LogUtils.d("TTS 初始化成功")
+                tts.language = Locale.SIMPLIFIED_CHINESE
             } else {
                 LogUtils.d("TTS 失败：$status")
             }
         }
-        tts.language = Locale.SIMPLIFIED_CHINESE
 
         tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(p0: String?) {
@@ -424,6 +425,8 @@ abstract class BaseBusActivity : BaseActivity() {
 
     private var vNotification: View? = null
 
+    private var notificationCloseJob: Job? = null
+
     fun showAppNotification(
         pushMsgNotify1: PushMsgNotify1? = null,
     ) {
@@ -446,7 +449,8 @@ abstract class BaseBusActivity : BaseActivity() {
         )
         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
 
-        vNotification?.findViewById<ImageButton?>(R.id.btn_Close)?.clicks()?.onEach {
+        notificationCloseJob?.cancel()
+        notificationCloseJob = vNotification?.findViewById<ImageButton?>(R.id.btn_Close)?.clicks()?.onEach {
             this.dismissAppNotification()
         }?.flowWithLifecycle(lifecycle)?.launchIn(lifecycleScope)
 
