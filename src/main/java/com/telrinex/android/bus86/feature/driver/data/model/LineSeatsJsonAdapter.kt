@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 class LineSeatsJsonAdapter(moshi: Moshi) : JsonAdapter<LineSeats>() {
     private val options: JsonReader.Options = JsonReader.Options.of("total", "pass", "togo")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
             "total")
 
     @Volatile
