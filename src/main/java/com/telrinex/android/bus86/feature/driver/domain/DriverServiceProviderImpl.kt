@@ -268,13 +268,14 @@ class DriverServiceProviderImpl @Inject constructor(
                     }
                 }
             )
-        }
 
-        _goToStationFlow.update {
-            GoToStationState(
-                tid = tid,
-                stationId = stationId
-            )
+            yield()
+            _goToStationFlow.update {
+                GoToStationState(
+                    tid = tid,
+                    stationId = stationId
+                )
+            }
         }
     }
 
