@@ -27,7 +27,7 @@ class DriverLoginUseCase @Inject constructor(
             resp.contentType()?.type == "image" -> {
                 val content = resp.byteStream()
                 // decodeStream yields null if the bytes cannot be decoded.
-                BitmapFactory.decodeStream(content)
+                resp.use { BitmapFactory.decodeStream(content) }
             }
             resp.contentType()?.subtype == "json" -> {
                 val adapter = MoshiUtils.getMoshi().adapter<ApiResponse<Any>>(
