@@ -81,6 +81,9 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
     private val driverLoginVM: DriverLoginViewModel by activityViewModels()
     private val driverVM: DriverViewModel by activityViewModels()
 
+    // 已打开选择页的使用人员状态
+    private var navigatedPersonaState: Any? = null
+
     /**
      * 当Fragment被首次创建时调用。这里可以初始化不依赖于视图的成员变量或执行一次性的设置任务。
      * 注意，此时视图尚未创建，因此不应该在此处访问视图相关的资源。
@@ -308,7 +311,8 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
                     if (it.personaList.size == 1) {
                         driverVM.sendActionIntent(DriverViewModel.Intent.SelectPersona(it.personaList.first()))
                         driverLoginVM.sendActionIntent(DriverLoginViewModel.Intent.RequestSMSCode())
-                    } else if (it.personaList.size > 1) {
+                    } else if (it.personaList.size > 1 && navigatedPersonaState !== it) {
+                        navigatedPersonaState = it
                         findNavController().navigate(com.telrinex.android.feature.bus86.driver.R.id.bus86_driver_action_bus86_driver_login_fragment_to_bus86_driver_selectpersonafragment)
                     }
                 } else {
