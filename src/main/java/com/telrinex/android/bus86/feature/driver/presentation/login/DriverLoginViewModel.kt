@@ -103,6 +103,11 @@ class DriverLoginViewModel @Inject constructor(
 
     private var requestCodeCountDownTimer: CountDownTimer? = null
 
+    override fun onCleared() {
+        requestCodeCountDownTimer?.cancel()
+        super.onCleared()
+    }
+
     override suspend fun onHandleActionIntent(actionIntent: Intent) {
         when (actionIntent) {
             is Intent.InputPhoneNumber -> {
@@ -311,6 +316,7 @@ class DriverLoginViewModel @Inject constructor(
             }, bizError = {
                 _loginFlow.update { state ->
                     LoginState(
+                        verifyCode = verifyCode,
                         isNextStepEnable = true, requestState = it.toRequestState()
                     )
                 }
@@ -318,6 +324,7 @@ class DriverLoginViewModel @Inject constructor(
             }, otherError = {
                 _loginFlow.update { state ->
                     LoginState(
+                        verifyCode = verifyCode,
                         requestState = it.toRequestState(),
                         isNextStepEnable = true,
                     )
@@ -354,6 +361,7 @@ class DriverLoginViewModel @Inject constructor(
             }, bizError = {
                 _loginFlow.update { state ->
                     LoginState(
+                        verifyCode = verifyCode,
                         isNextStepEnable = true, requestState = it.toRequestState()
                     )
                 }
@@ -361,6 +369,7 @@ class DriverLoginViewModel @Inject constructor(
             }, otherError = {
                 _loginFlow.update { state ->
                     LoginState(
+                        verifyCode = verifyCode,
                         requestState = it.toRequestState(),
                         isNextStepEnable = true,
                     )
