@@ -25,6 +25,7 @@ import com.telrinex.android.common.utils.dp2px
 import com.telrinex.android.feature.bus86.driver.R
 import com.telrinex.android.feature.bus86.driver.databinding.Bus86DriverFragmentSelectPersonaBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,6 +41,8 @@ class SelectPersonaFragment :
 
     private val driverLoginVM: DriverLoginViewModel by activityViewModels()
     private val driverVM: DriverViewModel by activityViewModels()
+
+    private val personaClickJobs = mutableListOf<Job>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,6 +171,8 @@ class SelectPersonaFragment :
     ) {
         // Every emission rebuilds the whole list, so old rows must go first or items would be
         // duplicated.
+        personaClickJobs.forEach { it.cancel() }
+        personaClickJobs.clear()
         binding.vgPersonaList.removeAllViews()
         personaList?.forEach { persona ->
             val view = layoutInflater.inflate(
@@ -176,7 +181,7 @@ class SelectPersonaFragment :
                 false
             )
 
-            view.clicks()
+            personaClickJobs += view.clicks()
                 .onEach {
                     driverVM.sendActionIntent(
                         DriverViewModel.Intent.SelectPersona(persona)
