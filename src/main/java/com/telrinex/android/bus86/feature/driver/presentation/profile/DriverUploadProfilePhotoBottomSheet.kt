@@ -147,9 +147,9 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                 cropTempFile?.let { uri ->
                     val coverFile = saveUploadFile(uri)
 
-                    val bmp = ImageUtils.getBitmap(coverFile)
+                    val bmp: Bitmap? = ImageUtils.getBitmap(coverFile)
                     // 图片尺寸较大时，进行缩放
-                    if (max(bmp.width, bmp.height) > 1080) {
+                    if (bmp != null && max(bmp.width, bmp.height) > 1080) {
                         val scale = 1080f / max(bmp.width, bmp.height)
                         val scaledBmp = ImageUtils.compressByScale(
                             bmp,
@@ -395,13 +395,13 @@ class DriverUploadProfilePhotoBottomSheet : Hilt_DriverUploadProfilePhotoBottomS
                                         // After a permanent denial the system prompt will not show
                                         // again, so the app settings page is opened.
                                         if (doNotAskAgain) {
-                                            ToastUtils.showShort("请手动打开相机权限")
+                                            ToastUtils.showShort("请手动打开相册权限")
                                             XXPermissions.startPermissionActivity(
                                                 this@DriverUploadProfilePhotoBottomSheet.requireActivity(),
                                                 permissions
                                             )
                                         } else {
-                                            ToastUtils.showShort("请求获取相机权限失败")
+                                            ToastUtils.showShort("请求获取相册权限失败")
                                         }
                                     }
                                 })
