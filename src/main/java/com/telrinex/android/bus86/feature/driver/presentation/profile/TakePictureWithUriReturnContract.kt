@@ -11,7 +11,8 @@ class TakePictureWithUriReturnContract : ActivityResultContract<Uri, Pair<Boolea
 
     /**
      * Set in createIntent and returned by parseResult, because the camera writes to EXTRA_OUTPUT
-     * and the result intent is ignored. Calling parseResult before createIntent throws.
+     * and the result intent is ignored. Calling parseResult before createIntent, as after process
+     * recreation, reports failure with Uri.EMPTY.
      */
     private lateinit var imageUri: Uri
 
@@ -24,7 +25,11 @@ class TakePictureWithUriReturnContract : ActivityResultContract<Uri, Pair<Boolea
 
 
     override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri> =
-        (resultCode == Activity.RESULT_OK) to imageUri
+        if (::imageUri.isInitialized) {
+            (resultCode == Activity.RESULT_OK) to imageUri
+        } else {
+            false to Uri.EMPTY
+        }
 
     override fun getSynchronousResult(
         context: Context,
