@@ -125,7 +125,9 @@ class DriverViewModel @Inject constructor(
         //获取角色列表
         else if (actionIntent is Intent.GetPersonaList) {
             //判断角色列表是否已存在/上次请求结果是否为错误，如果存在则直接返回角色列表
-            if (!personaFlow.value.personaList.isNullOrEmpty()) {
+            if (!personaFlow.value.personaList.isNullOrEmpty() &&
+                personaFlow.value.phone == actionIntent.telephone
+            ) {
                 _personaFlow.updateAndGet { value ->
                     value
                 }
@@ -174,6 +176,7 @@ class DriverViewModel @Inject constructor(
             response.handleResponse({ personaList ->
                 _personaFlow.updateAndGet { value ->
                     value.copy(
+                        phone = telephone,
                         personaList = personaList,
                         persona = null,
                         requestState = RequestState(isSuccess = true)
