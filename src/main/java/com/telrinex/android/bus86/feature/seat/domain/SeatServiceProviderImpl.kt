@@ -255,6 +255,13 @@ class SeatServiceProviderImpl @Inject constructor(
                             requestState = otherError.toRequestState(),
                         )
                     }
+                    if (driverPersona == 1 && (drivingTid.isNullOrEmpty() || drivingTid == tid)) {
+                        _drivingSeatDetailFlow.update {
+                            it.copy(
+                                requestState = otherError.toRequestState(),
+                            )
+                        }
+                    }
                 }
             )
         }
