@@ -28,6 +28,10 @@ public final class MapStatus {
     private float zoom = Float.NaN;
     private Point targetScreen;
 
+    public Builder() {}
+    /** Starts from a status's target, zoom and targetScreen. */
+    public Builder(MapStatus status) { target = status.target; zoom = status.zoom; targetScreen = status.targetScreen; }
+
     public Builder target(LatLng target) { this.target = target; return this; }
     public Builder targetScreen(Point point) { this.targetScreen = point; return this; }
     public Builder zoom(float zoom) { this.zoom = zoom; return this; }

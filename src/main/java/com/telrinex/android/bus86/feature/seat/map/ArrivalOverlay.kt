@@ -3,6 +3,7 @@ package com.telrinex.android.bus86.feature.seat.map
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptor
 import com.baidu.mapapi.map.BitmapDescriptorFactory
+import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.MarkerOptions
@@ -128,14 +129,23 @@ class ArrivalOverlay(
                     paddingRight,
                     paddingBottom
                 )
+            // Caps zoom at 18, so bounds around a single point do not zoom in all the way.
             if (animateDuration > 0) {
-                baiduMap.animateMapStatus(statusUpdate, animateDuration)
+                val current = baiduMap.mapStatus
+                baiduMap.setMapStatus(statusUpdate)
+                val target = baiduMap.mapStatus
+                baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(current))
+                baiduMap.animateMapStatus(
+                    MapStatusUpdateFactory.newMapStatus(
+                        MapStatus.Builder(target).zoom(minOf(target.zoom, 18f)).build()
+                    ),
+                    animateDuration
+                )
             } else {
                 baiduMap.setMapStatus(statusUpdate)
-            }
-            // Caps zoom at 18, so bounds around a single point do not zoom in all the way.
-            if (baiduMap.mapStatus.zoom > 18f) {
-                baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18f))
+                if (baiduMap.mapStatus.zoom > 18f) {
+                    baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18f))
+                }
             }
         }
     }
