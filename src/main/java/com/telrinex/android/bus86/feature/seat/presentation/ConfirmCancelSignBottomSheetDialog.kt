@@ -70,7 +70,7 @@ class ConfirmCancelSignBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
                 (fm.findFragmentByTag(TAG) as? ConfirmCancelSignBottomSheetDialog) ?: ConfirmCancelSignBottomSheetDialog()
             // Runs on a reused instance as well, so a new block replaces the earlier callback.
             settUp?.invoke(instance)
-            instance.show(fm, TAG)
+            if (!instance.isAdded) instance.show(fm, TAG)
             return instance
         }
     }
