@@ -41,7 +41,7 @@ class ConfirmGoToNextBottomSheetDialog : BaseBusBottomSheetDialogFragment() {
             // settUp runs before show, so the confirm callback is in place before any click can
             // reach it.
             settUp?.invoke(dlg)
-            dlg.show(fm, "ConfirmGoToNextBottomSheetDialog")
+            if (!dlg.isAdded) dlg.show(fm, "ConfirmGoToNextBottomSheetDialog")
             return dlg
         }
     }
