@@ -41,6 +41,7 @@ internal class GoingToSiteLightNaviPhotoRefresher(
                     .target(imageView)
                     .crossfade(true)
                     .error(fragment.dStationImageError)
+                    .listener(onError = { _, _ -> imageView.setImageDrawable(fragment.dStationImageError) })
                     .build()
                 Coil.imageLoader(imageView.context).enqueue(request)
                 ToastUtils.showShort("重新加载站点图片")
