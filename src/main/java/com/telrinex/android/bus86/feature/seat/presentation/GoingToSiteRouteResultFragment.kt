@@ -260,8 +260,9 @@ class GoingToSiteRouteResultFragment : TqBaseFragment() {
                         .build()
                 )
 
-                // The location is centered on the middle of the content rect. For bounds 0, 100,
-                // 1080, 600 the screen target is (540, 350).
+                // The location is centered on the middle of the content rect, which ends above the
+                // sheet. For bounds 0, 100, 1080, a 1900 px root and a 600 px sheet the screen
+                // target is (540, 700).
                 val mapstatus = MapStatus.Builder()
                     .target(LatLng(it.currLocation!!.latitude, it.currLocation!!.longitude))
                     .targetScreen(
@@ -269,7 +270,7 @@ class GoingToSiteRouteResultFragment : TqBaseFragment() {
                             vm.mapContentBounds[0],
                             vm.mapContentBounds[1],
                             vm.mapContentBounds[2],
-                            vm.mapContentBounds[3]
+                            binding.root.height - vm.mapContentBounds[3]
                         ).let { contentRect ->
                             Point(contentRect.centerX(), contentRect.centerY())
                         }
