@@ -30,7 +30,7 @@ class RequestRoutePlanFragment : BaseBusBottomSheetDialogFragment() {
             val instance: RequestRoutePlanFragment =
                 (fm.findFragmentByTag(TAG) as? RequestRoutePlanFragment) ?: RequestRoutePlanFragment()
             settUp?.invoke(instance)
-            instance.show(fm, TAG)
+            if (!instance.isAdded) instance.show(fm, TAG)
             return instance
         }
     }
