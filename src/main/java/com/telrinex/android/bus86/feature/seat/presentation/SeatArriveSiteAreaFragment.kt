@@ -523,7 +523,7 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
             binding.btnRefresh.isEnabled = !it.requestState.isLoading
             binding.bottomSheet.btnCheckTicket.isEnabled = !it.requestState.isLoading
             binding.bottomSheet.btnGoToNext.isEnabled = !it.requestState.isLoading
-        }?.flowWithLifecycle(lifecycle)?.launchIn(lifecycleScope)
+        }?.flowWithLifecycle(viewLifecycleOwner.lifecycle)?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         seatDetailVM.scanSpanLocationFlow.onEach {
             // The overlay is removed and re-added before centring, so the map shows only one copy
