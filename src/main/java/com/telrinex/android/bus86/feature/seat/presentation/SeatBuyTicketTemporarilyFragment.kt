@@ -255,7 +255,7 @@ class SeatBuyTicketTemporarilyFragment : Hilt_SeatBuyTicketTemporarilyFragment()
             return (fm.findFragmentByTag(tag) as? SeatBuyTicketTemporarilyFragment
                 ?: SeatBuyTicketTemporarilyFragment()).also { f ->
                 setUp?.invoke(f)
-                f.show(fm, tag)
+                if (!f.isAdded) f.show(fm, tag)
             }
         }
     }
