@@ -144,14 +144,15 @@ class SeatDetailActivity : Hilt_SeatDetailActivity() {
         if (seatDetailVM.driverPersona == 1) {
             SensorUtils.registerSensor(this, orientationSensorListener)
         }
+        recurSeatStateStatusUI()
     }
 
     override fun onPause() {
         super.onPause()
         LogUtils.dTag("test", "onPause")
         BaiduNaviManagerFactory.getMapManager().onPause()
-        // Stops locating and both polling intervals. onResume never restarts them; they start
-        // again only from recurSeatStateStatusUI when the seat flow emits.
+        // Stops locating and both polling intervals. They start again from recurSeatStateStatusUI,
+        // which runs in onResume and when the seat flow emits.
         seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.StopLocate)
         seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.StopRequestSeatLocationInterval)
         seatDetailVM.sendActionIntent(SeatDetailViewModel.Intent.StopRequestSeatDetailInterval)
