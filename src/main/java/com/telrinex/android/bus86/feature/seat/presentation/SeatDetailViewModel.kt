@@ -451,9 +451,8 @@ class SeatDetailViewModel @Inject constructor(
                 }
 
                 else -> {
-                    // The routing state takes its start from the last once-location, while the
-                    // event carries the location just obtained here.
-                    _routingSiteFlow.emit(RoutingSiteState(onceLocationFlow.value.currLocation, site))
+                    // The routing state and the event both carry the location just obtained here.
+                    _routingSiteFlow.emit(RoutingSiteState(location, site))
                     sendViewEvent(Event.PlannedToSiteAfterLocateSuccess(location, site, isStartSite))
                 }
             }
