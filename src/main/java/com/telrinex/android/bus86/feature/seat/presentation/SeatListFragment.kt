@@ -223,12 +223,10 @@ class SeatListFragment : RecyclerViewFragment() {
                                    0 -> String.format("查看今天%d月%d日的班次", nextScheduleDay.month, nextScheduleDay.day)
                                    else -> String.format("查看%d月%d日的班次", nextScheduleDay.month, nextScheduleDay.day)
                                 }
-                                // The click collector is bound to the view lifecycle, so it stops
-                                // when the view is destroyed.
-                                btnCheckOtherSchedule.clicks().onEach {
+                                // Each bind replaces the button's click listener.
+                                btnCheckOtherSchedule.setOnClickListener {
                                     (parentFragment as? SeatMainFragment)?.scrollToCalendar(nextScheduleDay)
-                                }.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                                    .launchIn(viewLifecycleOwner.lifecycleScope)
+                                }
                             } else {
                                 btnCheckOtherSchedule.visibility = View.GONE
                             }
@@ -291,10 +289,9 @@ class SeatListFragment : RecyclerViewFragment() {
                                     0 -> String.format("查看今天%d月%d日的班次", nextScheduleDay.month, nextScheduleDay.day)
                                     else -> String.format("查看%d月%d日的班次", nextScheduleDay.month, nextScheduleDay.day)
                                 }
-                                btn.clicks().onEach {
+                                btn.setOnClickListener {
                                     (parentFragment as? SeatMainFragment)?.scrollToCalendar(nextScheduleDay)
-                                }.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                                    .launchIn(viewLifecycleOwner.lifecycleScope)
+                                }
                             } else {
                                 btn.visibility = View.GONE
                             }
