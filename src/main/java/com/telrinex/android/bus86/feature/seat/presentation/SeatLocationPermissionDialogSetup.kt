@@ -29,10 +29,10 @@ internal class SeatLocationPermissionDialogSetup(
             // The request is bound to the dialog, while the settings page below uses the activity.
             XXPermissions.with(d)
                 .permission(permissions).request(object :OnPermissionCallback {
-                    // granted() runs on every onGranted call, even when allGranted is false.
+                    // granted() runs only when allGranted is true.
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         // 已经同意权限
-                        granted()
+                        if (allGranted) granted()
                     }
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                         // Keeps the library's default denial handling before the toasts below.
