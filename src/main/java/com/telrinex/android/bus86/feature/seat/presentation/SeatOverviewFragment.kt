@@ -191,7 +191,7 @@ class SeatOverviewFragment : BaseBusFragment() {
             // This looks for a seat in readyList that departs before this one. If one exists, the
             // driver must confirm before starting service.
             val notSignSeat = seatMainVM.seatListFlow.value.readyList?.firstOrNull { seat ->
-                seat.startDate?.before(startDate) == true
+                startDate != null && seat.startDate?.before(startDate) == true
             }
 
             if (notSignSeat != null) {
@@ -258,7 +258,7 @@ class SeatOverviewFragment : BaseBusFragment() {
 
                 else -> {}
             }
-        }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
 
         seatDetailVM.uiState.onEach {
             if (it.isSeatFullView) {
