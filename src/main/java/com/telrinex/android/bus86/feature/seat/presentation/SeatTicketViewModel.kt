@@ -139,8 +139,9 @@ class SeatTicketViewModel @Inject constructor(
                 when (actionIntent.state) {
                     Intent.ResetState.State.SCAN_CHECK_TICKET -> {
                         // Each ResetState starts a new 4000 ms timer and keeps only the newest
-                        // Job. An earlier timer is not cancelled here and can still fire and clear
+                        // Job. An earlier timer is cancelled here so it cannot fire and clear
                         // the result.
+                        resetScanCheckTicketStateJob?.cancel()
                         resetScanCheckTicketStateJob = viewModelScope.launch {
                             delay(4000)
                             _checkTicketResultFlow.emit(CheckTicketResult())
