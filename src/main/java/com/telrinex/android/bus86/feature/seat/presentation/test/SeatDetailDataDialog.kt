@@ -117,7 +117,9 @@ class SeatDetailDataDialog : BaseBusDialogFragment() {
             val dialog = existedDialog ?: SeatDetailDataDialog()
 
             setUp?.invoke(dialog)
-            dialog.show(fm, tag)
+            if (!dialog.isAdded) {
+                dialog.show(fm, tag)
+            }
             return dialog
         }
     }
