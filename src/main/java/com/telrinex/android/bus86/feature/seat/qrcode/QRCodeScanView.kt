@@ -106,6 +106,7 @@ class QRCodeScanView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // 画出矩形中心
+        scanFramePaint.alpha = 255
         canvas.drawRect(scanFrameRect, scanFramePaint)
         // 画背景
         scanFramePaint.let {
