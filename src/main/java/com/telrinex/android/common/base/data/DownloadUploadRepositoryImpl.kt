@@ -80,10 +80,15 @@ class DownloadUploadRepositoryImpl @Inject constructor(
                 // length.
                 emit(DownloadUploadState.Error(downloadUrl, alreadyDownloadFile, Throwable(e)))
             } catch (e: HttpException) {
-                // HTTP 错误时将已下载的文件视为完整文件
                 e.printStackTrace()
-                alreadyDownloadFile.renameTo(downloadAlreadyOutputFile)
-                emit(DownloadUploadState.Completed(downloadUrl, downloadAlreadyOutputFile))
+                if (e.code() == 416) {
+                    // 416 时已下载的文件已是完整文件
+                    alreadyDownloadFile.renameTo(downloadAlreadyOutputFile)
+                    emit(DownloadUploadState.Completed(downloadUrl, downloadAlreadyOutputFile))
+                } else {
+                    // 其他 HTTP 错误时保留已下载的部分文件，下次继续下载
+                    emit(DownloadUploadState.Error(downloadUrl, alreadyDownloadFile, Throwable(e)))
+                }
             } finally {
                 hasAlreadyDownloadFileRandomAccessFile.close()
                 inputStream?.close()
