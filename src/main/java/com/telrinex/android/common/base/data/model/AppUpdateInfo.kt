@@ -38,7 +38,7 @@ class AppUpdateInfo(
      * the suffix is 0, giving "2.1_0.apk".
      */
     val apkName
-        get() = "${ver}_${RegexUtils.getMatches("(?<=_).\\d(?=.apk)", url).firstOrNull() ?: 0}.apk"
+        get() = "${ver}_${RegexUtils.getMatches("(?<=_)\\d+(?=\\.apk)", url).firstOrNull() ?: 0}.apk"
 
     /**
      * This is rebuilt on every read, and the file need not exist.
