@@ -40,10 +40,11 @@ class ApiResponseTypeAdapter<T>(
                     // A bad data field is logged instead of failing the whole response; data stays
                     // null and the whole-object fallback below runs.
                     kotlin.runCatching {
-                        data = dataTypeAdapter.fromJson(jsonReader)
+                        data = dataTypeAdapter.fromJson(jsonReader.peekJson())
                     }.onFailure {
                         it.printStackTrace()
                     }
+                    jsonReader.skipValue()
                 }
 
                 else -> jsonReader.skipValue()
