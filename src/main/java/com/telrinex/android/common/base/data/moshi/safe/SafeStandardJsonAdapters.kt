@@ -36,17 +36,18 @@ object SafeStandardJsonAdapters {
 
     private class SafeAdapter(private val kType: KType, private val standard: JsonAdapter<Any?>) : JsonAdapter<Any?>() {
         override fun fromJson(reader: JsonReader): Any? {
-            val value = reader.readJsonValue()
+            val number = if (reader.peek() == JsonReader.Token.NUMBER) reader.nextString() else null
+            val value = number?.toDouble() ?: reader.readJsonValue()
             val text = value?.toString()?.trim()
             return when (kType.classifier) {
-                String::class -> if (value is Double && value % 1.0 == 0.0) value.toLong().toString() else text
+                String::class -> if (value is Double && value % 1.0 == 0.0) number?.toBigDecimal()?.toBigInteger()?.toString() else text
                 Boolean::class -> when (value) {
                     is Boolean -> value
                     is Double -> value != 0.0
                     else -> text == "true" || text == "1"
                 }
                 Int::class -> text?.toDoubleOrNull()?.toInt()
-                Long::class -> text?.toDoubleOrNull()?.toLong()
+                Long::class -> (number ?: text)?.toLongOrNull() ?: text?.toDoubleOrNull()?.toLong()
                 Double::class -> text?.toDoubleOrNull()
                 else -> text?.toFloatOrNull()
             } ?: defaults.provideDefaultValue(kType)
