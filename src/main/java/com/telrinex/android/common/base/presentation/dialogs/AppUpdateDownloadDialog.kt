@@ -35,7 +35,7 @@ class AppUpdateDownloadDialog : BaseDialogFragment() {
                 ?: AppUpdateDownloadDialog()
             // Setup runs before show(), so it is applied before the dialog's lifecycle starts.
             setUp?.invoke(dialogFragment)
-            dialogFragment.show(fm, "AlertDialog")
+            if (!dialogFragment.isAdded) dialogFragment.show(fm, "AlertDialog")
             return dialogFragment
         }
     }
