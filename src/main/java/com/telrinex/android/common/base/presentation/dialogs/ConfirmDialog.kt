@@ -118,7 +118,7 @@ class ConfirmDialog : BaseDialogFragment() {
         dialog = ConfirmDialog()
       }
       setUp?.invoke(dialog)
-      if (!dialog.isAdded) dialog.show(fm, "ConfirmDialog")
+      if (!dialog.isAdded) dialog.showNow(fm, "ConfirmDialog")
       return dialog
     }
   }
