@@ -22,7 +22,7 @@ class CheckableConstraintLayout @JvmOverloads constructor(
     }
 
     override fun toggle() {
-        isChecked = !isChecked
+        setChecked(!isChecked)
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
