@@ -38,6 +38,7 @@ class DownloadWorker @AssistedInject constructor(
         LogUtils.dTag("测试", "开始下载")
         // Each setProgress replaces the whole progress Data, so later states carry none of the
         // size keys.
+        var failed = false
         downloadUploadRepositoryImpl.download(url, output, fileName).collect {
             when (it) {
                 is DownloadUploadState.Requesting -> {
@@ -69,6 +70,7 @@ class DownloadWorker @AssistedInject constructor(
                         DOWNLOAD_STATE to DOWNLOAD_STATE_ERROR,
                     )
                     setProgress(data)
+                    failed = true
                 }
 
                 is DownloadUploadState.Cancel -> {
@@ -77,9 +79,12 @@ class DownloadWorker @AssistedInject constructor(
             }
         }
 
-        // Success is returned even after an Error state, so callers must read DOWNLOAD_STATE from
-        // progress, which WorkManager clears once the work finishes.
-        return Result.success()
+        // After an Error state the work fails, carrying DOWNLOAD_STATE in its output data.
+        return if (failed) {
+            Result.failure(workDataOf(DOWNLOAD_STATE to DOWNLOAD_STATE_ERROR))
+        } else {
+            Result.success()
+        }
     }
 
     companion object {
