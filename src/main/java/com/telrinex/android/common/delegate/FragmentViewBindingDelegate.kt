@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -33,13 +34,16 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         @Suppress("UNCHECKED_CAST")
         return (created as T).also {
             binding = it
-            thisRef.viewLifecycleOwnerLiveData.observe(thisRef) { owner ->
-                owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        if (binding === it) binding = null
-                    }
-                })
-            }
+            thisRef.viewLifecycleOwnerLiveData.observe(thisRef, object : Observer<LifecycleOwner?> {
+                override fun onChanged(owner: LifecycleOwner?) {
+                    owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            if (binding === it) binding = null
+                        }
+                    })
+                    if (owner != null) thisRef.viewLifecycleOwnerLiveData.removeObserver(this)
+                }
+            })
         }
     }
 }
