@@ -29,6 +29,7 @@ object SensorUtils {
         if (sensorManager == null) {
             sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         }
+        unregisterSensor(sensorListener)
         when (sensorListener) {
             is OrientationSensorListener -> registerOrientationSensor(sensorListener)
         }
