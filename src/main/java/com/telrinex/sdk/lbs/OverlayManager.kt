@@ -107,10 +107,10 @@ abstract class OverlayManager(val baiduMap: BaiduMap) : BaiduMap.OnMarkerClickLi
             //获取当前地图状态
             val mapStatus = baiduMap.mapStatus
             if (mapStatus != null) {
-                // 宽高各减去400像素作为边距
+                // 宽度减去400像素作为边距，高度减去指定的上下边距
                 val width =  mapStatus.winRound.right - mapStatus.winRound.left - 400
 
-                val height = mapStatus.winRound.bottom - mapStatus.winRound.top - 400
+                val height = mapStatus.winRound.bottom - mapStatus.winRound.top - marginTop - marginBottom
 
                 if(animateDuration>0) {
                     baiduMap.animateMapStatus(
