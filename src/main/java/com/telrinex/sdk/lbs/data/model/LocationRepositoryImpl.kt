@@ -8,8 +8,8 @@ import org.json.JSONObject
 class LocationRepositoryImpl @Inject constructor() : LocationRepository {
     override fun cityCenterPoint(cityName: String): CityCenterPoint? {
         val json = ResourceUtils.readAssets2String("citycoords.json")
-        // getString throws for a missing city, so null only comes from an empty value.
-        val result = JSONObject(json).getString(cityName)
+        // optString gives an empty value for a missing city, so both cases return null.
+        val result = JSONObject(json).optString(cityName)
         return if (result.isNotEmpty()) {
             // 格式: 经度,纬度|缩放等级 (分隔符为 ',' 或 '|')
             val resultSplits = result.split(Regex("[,|]"))
