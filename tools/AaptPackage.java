@@ -36,7 +36,7 @@ public class AaptPackage {
     // 2. sanitize library resources for aapt v1: collect <macro>s, then copy with macros inlined
     Map<String, String> macros = new HashMap<>();
     Pattern macroDef = Pattern.compile("<macro name=\"([^\"]+)\">(.*?)</macro>", Pattern.DOTALL);
-    for (Path l : libs) for (Path f : xmlFiles(l.resolve("res"))) {
+    for (Path l : Stream.concat(libs.stream(), Stream.of(base.resolve("src/main"))).collect(Collectors.toList())) for (Path f : xmlFiles(l.resolve("res"))) {
       Matcher m = macroDef.matcher(Files.readString(f));
       while (m.find()) macros.put(m.group(1), m.group(2).trim());
     }
@@ -88,7 +88,7 @@ public class AaptPackage {
     Files.writeString(work.resolve("aapt.log"), outText);
     if (rc != 0) { System.err.println(outText); throw new IllegalStateException("aapt failed, rc=" + rc); }
 
-    if (defined.keySet().stream().anyMatch(k -> k.startsWith("navigation/"))) patchArscTypeName(apk, "transition", "navigation");
+    if (all.keySet().stream().anyMatch(k -> k.startsWith("navigation/") || k.startsWith("transition/"))) patchArscTypeName(apk, "transition", "navigation");
 
     // 5. check the committed R files against aapt's, keep the R of all other packages
     int checked = 0; List<String> bad = new ArrayList<>();
