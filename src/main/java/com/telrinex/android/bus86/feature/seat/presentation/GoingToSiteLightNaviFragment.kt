@@ -375,6 +375,7 @@ class GoingToSiteLightNaviFragment : Hilt_GoingToSiteLightNaviFragment() {
                                 binding.ivPhoto.load(stationImage) {
                                     crossfade(true)
                                     error(dStationImageError)
+                                    listener(onError = { _, _ -> binding.ivPhoto.setImageDrawable(dStationImageError) })
                                 }
                             }
 

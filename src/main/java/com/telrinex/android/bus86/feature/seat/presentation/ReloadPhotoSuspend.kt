@@ -28,6 +28,7 @@ internal class ReloadPhotoSuspend(
                     .target(imageView)
                     .crossfade(true)
                     .error(fragment.dStationImageError)
+                    .listener(onError = { _, _ -> imageView.setImageDrawable(fragment.dStationImageError) })
                     .build()
                 loader.enqueue(request)
                 ToastUtils.showShort("重新加载站点图片")

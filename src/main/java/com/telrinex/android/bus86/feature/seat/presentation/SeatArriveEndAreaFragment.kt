@@ -354,6 +354,7 @@ class SeatArriveEndAreaFragment : BaseSeatStatusFragment() {
                         binding.ivPhoto.load(arrivedSite.picture) {
                             crossfade(true)
                             error(dStationImageError)
+                            listener(onError = { _, _ -> binding.ivPhoto.setImageDrawable(dStationImageError) })
                         }
                     }
 

@@ -23,6 +23,7 @@ internal class SeatArriveEndAreaPhotoAction  (private val binding: Bus86SeatFrag
         // The error drawable is what the check above compares against, so a failed load can be
         // retried.
         builder.error(fragment.dStationImageError)
+        builder.listener(onError = { _, _ -> imageView.setImageDrawable(fragment.dStationImageError) })
         loader.enqueue(builder.build())
         ToastUtils.showShort("重新加载站点图片")
       }

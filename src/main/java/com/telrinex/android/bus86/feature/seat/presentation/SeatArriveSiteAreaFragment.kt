@@ -387,6 +387,7 @@ class SeatArriveSiteAreaFragment : BaseSeatStatusFragment() {
                     binding.ivPhoto.load(arrivedSite.picture) {
                         crossfade(true)
                         error(dStationImageError)
+                        listener(onError = { _, _ -> binding.ivPhoto.setImageDrawable(dStationImageError) })
                     }
                 } else {
                     binding.cardPhoto.isVisible = false
