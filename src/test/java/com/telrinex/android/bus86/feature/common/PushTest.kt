@@ -125,6 +125,20 @@ class PushTest {
     }
 
     @Test
+    fun aRestartedServiceHoldsOneConnectionAndShowsTheBanners() {
+        val dsid = server.storeLogin("13800138001")
+        val main = startLoggedIn()
+        waitFor("open connection") { server.pushSessions().takeIf { dsid in it } }
+        service!!.destroy()
+        service = Robolectric.buildService(CommonService::class.java, Intent(app, CommonService::class.java)).create().startCommand(0, 1)
+        waitFor("a new connection") { server.logLines().count { it == "push open $dsid" }.takeIf { it >= 2 } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(listOf(dsid), server.pushSessions())
+        server.call("/admin/push", "dsid" to dsid, "type" to "1", "title" to "调度通知", "content" to "请于8点前到达始发站")
+        waitFor("banner", step = Duration.ofMillis(10)) { banner(main) }
+    }
+
+    @Test
     fun aTripChangedMessageNamingTheOpenTripShowsTheNoticeThere() {
         val dsid = server.storeLogin("13800138001")
         startLoggedIn()

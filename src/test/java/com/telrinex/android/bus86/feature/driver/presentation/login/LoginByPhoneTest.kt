@@ -58,6 +58,10 @@ class LoginByPhoneTest {
 
         t.waitFor("refusal") { t.server.logLines().lastOrNull { it.contains("do=driver_login_phone") && it.endsWith("code=1002") } }
         t.waitFor("verify enabled again") { page.btnVerify.isEnabled.takeIf { it } }
+        // The retry sends the typed code again.
+        page.btnVerify.performClick()
+        t.waitFor("second refusal") { t.server.logLines().filter { it.contains("do=driver_login_phone") }.takeIf { it.size == 2 } }
+            .forEach { assertTrue(it, it.endsWith("code=1002")) }
         assertFalse(login.isFinishing)
         assertNull(AuthRepositoryImpl().driverLoginInfo)
         t.page<DriverInputSMSCodeFragment>(login)

@@ -79,6 +79,17 @@ class TripDrivingTest {
         assertEquals(NEW_ENERGY_GREEN, plateNumber(activity, "D12345").colourBehind())
     }
 
+    @Test
+    fun afterAPauseTheTripScreenLocatesAgain() {
+        System.setProperty(SeatTestSupport.LOCATION, "22.98860,113.26930")
+        t.login("13800138001")
+        val controller = t.openTrip("70001")
+        t.waitFor("a fix") { controller.get().seatDetailVM.scanSpanLocationFlow.value.currLocation }
+        controller.pause().resume()
+        System.setProperty(SeatTestSupport.LOCATION, "22.99000,113.27000")
+        t.waitFor("a fix after the pause") { controller.get().seatDetailVM.scanSpanLocationFlow.value.currLocation?.takeIf { it.latitude == 22.99 } }
+    }
+
     /** The plate number on the trip sheet once it reads [number]. */
     private fun plateNumber(activity: SeatDetailActivity, number: String) = t.waitFor("plate $number") {
         activity.findViewById<android.widget.TextView>(R.id.tv_CarLicenseNum)?.takeIf { it.text.toString() == number }

@@ -23,6 +23,8 @@ class SafeAdaptersTest {
         assertEquals(mapOf("n" to listOf(1.0)), (any.fromJson("""{"err_code":0,"data":{"n":[1]}}""") as ApiResponse.Success).data)
         assertEquals(ApiResponse.BizError("8684", "请重新登录"), any.fromJson("""{"error_code":"8684","error_message":"请重新登录"}"""))
         assertTrue(any.fromJson("""{"data":{}}""") is ApiResponse.OtherError)
+        val agreement = adapter<ApiResponse<Agreement>>(envelope(Agreement::class.java))
+        assertTrue(agreement.fromJson("""{"err_code":0,"data":"bad","err_message":""}""") is ApiResponse.Success)
     }
 
     @Test
@@ -31,6 +33,12 @@ class SafeAdaptersTest {
         val agreements = list.fromJson("""[{"version":1.1,"revise_code":"3"},"bad",{"revise_code":""}]""")!!
         assertEquals(listOf("1.1" to 3, null to 0), agreements.map { it.version to it.reviseCode })
         assertEquals(emptyList<Agreement>(), list.fromJson("{}"))
+    }
+
+    @Test
+    fun longIdsKeepEveryDigit() {
+        assertEquals(9007199254740993L, adapter<Long>(Long::class.java).fromJson("9007199254740993"))
+        assertEquals("12345678901234567890", adapter<String>(String::class.java).fromJson("12345678901234567890"))
     }
 }
 
