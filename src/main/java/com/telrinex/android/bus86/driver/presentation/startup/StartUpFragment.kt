@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import com.telrinex.android.bus86.driver.databinding.FragmentStartUpBinding
+import com.telrinex.android.bus86.feature.common.Constants
 import com.telrinex.android.bus86.feature.common.presentation.AuthFragmentActivity
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.AuthViewModel
 import com.telrinex.android.common.base.BaseApp
@@ -94,7 +95,7 @@ class StartUpFragment : Hilt_StartUpFragment() {
                 CommonViewModel.Intent.RequestAgreement(
                     "https://api.example/mobile_api_privacy.php",
                     "安卓86司机",
-                    "1.1",
+                    Constants.DRIVER_POLICY_VER,
                     commonVM.isAgreedAgreement()
                 )
             )

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.VolumeUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.telrinex.android.bus86.feature.common.Constants
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.telrinex.android.bus86.feature.common.data.model.PushMsgNotify1
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.PushViewModel
@@ -413,7 +414,7 @@ abstract class BaseBusActivity : BaseActivity() {
     fun setBroadcastVolume() {
         val maxVolume = VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC)
         val volume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
-        val mustVolume = (maxVolume * 0.4f).toInt()
+        val mustVolume = (maxVolume * Constants.MIN_BROADCAST_VOLUME).toInt()
         if (volume < mustVolume) {
             VolumeUtils.setVolume(AudioManager.STREAM_MUSIC, mustVolume, AudioManager.FLAG_PLAY_SOUND)
         }

@@ -3,6 +3,7 @@ package com.telrinex.android.bus86.feature.driver.domain
 import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.ServiceUtils
+import com.telrinex.android.bus86.feature.common.Constants
 import com.telrinex.android.bus86.feature.common.data.model.DrivingSeat
 import com.telrinex.android.bus86.feature.common.domain.DriverServiceProvider
 import com.telrinex.android.bus86.feature.common.service.DrivingServiceBinder
@@ -45,8 +46,7 @@ class DriverServiceProviderImpl @Inject constructor(
                     }
                 },
                 bizError = {
-                    // "8684" signals an authentication failure
-                    if (it.code == "8684") onAuthFailed()
+                    if (it.code == Constants.API_CODE_AUTH_FAILED) onAuthFailed()
                 },
                 otherError = {}
             )
@@ -74,8 +74,7 @@ class DriverServiceProviderImpl @Inject constructor(
                     }
                 },
                 bizError = {
-                    // "8684" signals an authentication failure
-                    if (it.code == "8684") onAuthFailed()
+                    if (it.code == Constants.API_CODE_AUTH_FAILED) onAuthFailed()
                 },
                 otherError = {}
             )

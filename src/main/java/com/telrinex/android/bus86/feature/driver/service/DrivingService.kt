@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.telrinex.android.bus86.feature.common.Constants
 import com.telrinex.android.bus86.feature.common.data.model.DrivingSeat
 import com.telrinex.android.bus86.feature.common.domain.AuthServiceProvider
 import com.telrinex.android.bus86.feature.common.domain.DriverServiceProvider
@@ -129,8 +130,7 @@ class DrivingService : Hilt_DrivingService() {
                     binder.listener?.onGPSUploaded(drivingSeat)
                 },
                 bizError = {
-                    // "8684" signals an authentication failure
-                    if (it.code == "8684") driverServiceProvider.onAuthFailed()
+                    if (it.code == Constants.API_CODE_AUTH_FAILED) driverServiceProvider.onAuthFailed()
                 },
                 otherError = {}
             )

@@ -1,5 +1,6 @@
 package com.telrinex.android.bus86.feature.common.data.extension
 
+import com.telrinex.android.bus86.feature.common.Constants
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.AuthViewModel
 import com.telrinex.android.common.base.data.network.response.ApiResponse
 import com.telrinex.android.common.base.presentation.viewmodel.ActionIntent
@@ -14,7 +15,7 @@ fun <Intent : ActionIntent, Event : ViewEvent> ApiResponse.BizError.handleAuthFa
     otherFailed: (ApiResponse.BizError) -> Unit
 ) {
     // 鉴权失败时触发重新登录
-    if (code == "8684") {
+    if (code == Constants.API_CODE_AUTH_FAILED) {
         authVM.sendAuthIntent(AuthViewModel.AuthIntent.Login)
     }
     otherFailed(this)

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import com.blankj.utilcode.util.BarUtils
+import com.telrinex.android.bus86.feature.common.Constants
 import com.telrinex.android.common.base.presentation.viewmodel.CommonViewModel
 import com.telrinex.android.common.base.presentation.viewmodel.ShareViewModelStore
 import com.telrinex.android.common.base.presentation.viewmodel.shareViewModelStores
@@ -79,7 +80,7 @@ class DriverAgreementFragment : Hilt_DriverAgreementFragment() {
                 CommonViewModel.Intent.RequestAgreement(
                 "https://api.bus-app.example/mobile_api_privacy.php",
                 "安卓86司机",
-                "1.1"
+                Constants.DRIVER_POLICY_VER
             ))
         }
     }
