@@ -242,7 +242,7 @@ abstract class BaseBusActivity : BaseActivity() {
                 is DownloadUploadState.Completed -> {
                     delay(500)
                     val appUpdateInfo =
-                        (commonVM.checkAppUpdateFlow.value as CommonViewModel.CheckAppUpdateState).appUpdateInfo
+                        commonVM.checkAppUpdateFlow.value.appUpdateInfo
                     if (appUpdateInfo != null) {
                         this.updateApp(appUpdateInfo)
                     }
@@ -273,7 +273,7 @@ abstract class BaseBusActivity : BaseActivity() {
     }
 
     fun checkAppUpdate() {
-        if ((commonVM.checkAppUpdateFlow.value as CommonViewModel.CheckAppUpdateState).appUpdateInfo == null) {
+        if (commonVM.checkAppUpdateFlow.value.appUpdateInfo == null) {
             this@BaseBusActivity.requestAppUpdateInfo()
         }
     }

@@ -28,7 +28,6 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.statelayout.Status
 import com.google.android.material.imageview.ShapeableImageView
-import com.haibin.calendarview.Calendar
 import com.telrinex.android.bus86.feature.common.presentation.RecyclerViewFragment
 import com.telrinex.android.bus86.feature.common.presentation.viewmodel.AuthViewModel
 import com.telrinex.android.bus86.feature.seat.data.model.Seat
@@ -210,7 +209,7 @@ class SeatListFragment : RecyclerViewFragment() {
                     }
                     R.layout.bus86_seat_item_list_seat_footer -> {
                         getBinding<Bus86SeatItemListSeatFooterBinding>().run {
-                            val nextScheduleDay = seatMainVM.nextScheduleDayFlow.value as Calendar?
+                            val nextScheduleDay = seatMainVM.nextScheduleDayFlow.value
                             if (nextScheduleDay != null) {
                                 btnCheckOtherSchedule.visibility = View.VISIBLE
                                 // today is assumed non-null whenever a next schedule day exists. A
@@ -279,7 +278,7 @@ class SeatListFragment : RecyclerViewFragment() {
                         if (todayDifferSelectedDay != 0) {
                             btn.visibility = View.GONE
                         } else {
-                            val nextScheduleDay = seatMainVM.nextScheduleDayFlow.value as Calendar?
+                            val nextScheduleDay = seatMainVM.nextScheduleDayFlow.value
                             if (nextScheduleDay != null) {
                                 btn.visibility = View.VISIBLE
                                 val todayDifferNextScheduleDay = seatMainVM.seatMainFlow.value.today!!.differ(nextScheduleDay)

@@ -103,8 +103,8 @@ class StartDrivingServiceBottomSheetDialog : BaseBusBottomSheetDialogFragment() 
             fun isGo2StartSiteLessThan50(): Boolean {
                 // Side effect: when within 50, this also rewrites the hint text and image before
                 // returning true.
-                val startLocation = (seatDetailVM.routingSiteFlow.value as SeatDetailViewModel.RoutingSiteState).startLocation
-                val site = (seatDetailVM.routingSiteFlow.value as SeatDetailViewModel.RoutingSiteState).site
+                val startLocation = seatDetailVM.routingSiteFlow.value.startLocation
+                val site = seatDetailVM.routingSiteFlow.value.site
                 return if (startLocation != null && site != null) {
                     val dist = DistanceUtil.getDistance(
                         LatLng(startLocation.latitude, startLocation.longitude),
