@@ -11,7 +11,9 @@ import com.telrinex.android.bus86.feature.common.domain.DriverServiceProvider
 import com.telrinex.android.bus86.feature.common.domain.PushServiceProvider
 import com.telrinex.android.bus86.feature.common.domain.SeatServiceProvider
 import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType100
+import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType100Strategy
 import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType101
+import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType101Strategy
 import com.telrinex.android.bus86.feature.seat.data.model.SeatStartList
 import com.telrinex.android.bus86.feature.seat.domain.usecase.SeatDetailUseCase
 import com.telrinex.android.bus86.feature.seat.presentation.SeatDetailActivity
@@ -81,7 +83,7 @@ class SeatServiceProviderImpl @Inject constructor(
     private fun collectState() {
         // A type "100" push waits 500 ms, then silently refreshes the seat named by tid, so the
         // screen shows no loading state.
-        pushServiceProvider.getPushMessageFlow<PushMsgType100>("100")
+        pushServiceProvider.getPushMessageFlow<PushMsgType100>(PushMsgType100Strategy.MSG_TYPE)
             ?.onEach { msg ->
                 // push 通知后静默刷新行程详情
                 msg?.tid?.let { tid ->
@@ -106,7 +108,7 @@ class SeatServiceProviderImpl @Inject constructor(
             ?.launchIn(externalScope)
 
         // A type "101" push carries one or more tids whose seats must be dropped.
-        pushServiceProvider.getPushMessageFlow<PushMsgType101>("101")
+        pushServiceProvider.getPushMessageFlow<PushMsgType101>(PushMsgType101Strategy.MSG_TYPE)
             ?.onEach { msg ->
                 msg?.tid?.let {
                     seatChanged(it)

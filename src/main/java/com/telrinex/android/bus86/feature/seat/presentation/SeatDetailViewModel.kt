@@ -17,6 +17,7 @@ import com.telrinex.android.bus86.feature.seat.data.TempData
 import com.telrinex.android.bus86.feature.seat.data.model.BeiAnDetail
 import com.telrinex.android.bus86.feature.seat.data.model.Passenger
 import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType101
+import com.telrinex.android.bus86.feature.seat.data.model.PushMsgType101Strategy
 import com.telrinex.android.bus86.feature.seat.data.model.SeatLocation
 import com.telrinex.android.bus86.feature.seat.data.model.SeatPassenger
 import com.telrinex.android.bus86.feature.seat.data.model.Site
@@ -153,8 +154,8 @@ class SeatDetailViewModel @Inject constructor(
     init {
         // Only push messages of type "101" are exposed here; null values (nothing pending) are
         // skipped. The flow is null if the provider returns none.
-        val pushMessageFlow = pushServiceProvider.getPushMessageFlow<PushMsgType101>("101")
-        pushMsgType101Flow = pushMessageFlow?.filterNotNull()?.onEach(pushMsgType101Action(pushServiceProvider, "101"))
+        val pushMessageFlow = pushServiceProvider.getPushMessageFlow<PushMsgType101>(PushMsgType101Strategy.MSG_TYPE)
+        pushMsgType101Flow = pushMessageFlow?.filterNotNull()?.onEach(pushMsgType101Action(pushServiceProvider, PushMsgType101Strategy.MSG_TYPE))
     }
 
     internal val _checkPassengerTicketFlow = MutableStateFlow(CheckPassengerTicketState())

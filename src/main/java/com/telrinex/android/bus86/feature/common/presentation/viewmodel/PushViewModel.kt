@@ -1,7 +1,9 @@
 package com.telrinex.android.bus86.feature.common.presentation.viewmodel
 
 import com.telrinex.android.bus86.feature.common.data.model.PushMsgNotify1
+import com.telrinex.android.bus86.feature.common.data.model.PushMsgNotify1Strategy
 import com.telrinex.android.bus86.feature.common.data.model.PushMsgTTS1
+import com.telrinex.android.bus86.feature.common.data.model.PushMsgTTS1Strategy
 import com.telrinex.android.bus86.feature.common.domain.PushServiceProvider
 import com.telrinex.android.common.base.presentation.viewmodel.ActionIntent
 import com.telrinex.android.common.base.presentation.viewmodel.BaseViewModel
@@ -30,16 +32,16 @@ class PushViewModel @Inject constructor(
      * onEach calls the drop for key "1" before each message reaches the collector. The key must
      * match the one used to get the flow.
      */
-    val pushMsgNotify1Flow: Flow<PushMsgNotify1?>? = pushServiceProvider.getPushMessageFlow<PushMsgNotify1>("1")?.onEach {
-        pushServiceProvider.dropPushMessageFlowValue("1")
+    val pushMsgNotify1Flow: Flow<PushMsgNotify1?>? = pushServiceProvider.getPushMessageFlow<PushMsgNotify1>(PushMsgNotify1Strategy.MSG_TYPE)?.onEach {
+        pushServiceProvider.dropPushMessageFlowValue(PushMsgNotify1Strategy.MSG_TYPE)
     }
 
     /**
      * This is null when the provider returns no flow for key "3", so collectors must handle a null
      * property.
      */
-    val pushMsgTTS1Flow: Flow<PushMsgTTS1?>? = pushServiceProvider.getPushMessageFlow<PushMsgTTS1>("3")?.onEach {
-        pushServiceProvider.dropPushMessageFlowValue("3")
+    val pushMsgTTS1Flow: Flow<PushMsgTTS1?>? = pushServiceProvider.getPushMessageFlow<PushMsgTTS1>(PushMsgTTS1Strategy.MSG_TYPE)?.onEach {
+        pushServiceProvider.dropPushMessageFlowValue(PushMsgTTS1Strategy.MSG_TYPE)
     }
 
 
