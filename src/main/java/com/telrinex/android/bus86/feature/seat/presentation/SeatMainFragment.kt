@@ -294,7 +294,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
                             // A negative difference shows one untabbed page of type 1. Whether it
                             // is empty and the count shown both depend only on completeList.
                             binding.tabLayout.visibility = View.GONE
-                            setUpPages(1)
+                            setUpPages(SeatListFragment.PAGE_COMPLETED)
                             if (!it.completeList.isNullOrEmpty()) {
                                 binding.tvSeatCount.visibility = View.VISIBLE
                                 binding.tvSeatCount.text = "— 共 ${it.total} 个班次 —"
@@ -313,12 +313,12 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
                                 binding.tvTabReady.visibility = View.VISIBLE
                                 binding.tvTabSigned.visibility = View.GONE
                                 binding.tvTabCompleted.visibility = View.VISIBLE
-                                setUpPages(0, 1)
+                                setUpPages(SeatListFragment.PAGE_READY, SeatListFragment.PAGE_COMPLETED)
                             } else {
                                 binding.tvTabReady.visibility = View.VISIBLE
                                 binding.tvTabSigned.visibility = View.VISIBLE
                                 binding.tvTabCompleted.visibility = View.VISIBLE
-                                setUpPages(0, 2, 1)
+                                setUpPages(SeatListFragment.PAGE_READY, SeatListFragment.PAGE_SIGNED, SeatListFragment.PAGE_COMPLETED)
                             }
                             // 处理列表状态
                             when {
@@ -334,7 +334,7 @@ class SeatMainFragment : Hilt_SeatMainFragment() {
                             // A positive difference shows one untabbed page of type 0. Whether it
                             // is empty and the count shown both depend only on readyList.
                             binding.tabLayout.visibility = View.GONE
-                            setUpPages(0)
+                            setUpPages(SeatListFragment.PAGE_READY)
                             if (!it.readyList.isNullOrEmpty()) {
                                 binding.tvSeatCount.visibility = View.VISIBLE
                                 binding.tvSeatCount.text = "— 共 ${it.total} 个班次 —"

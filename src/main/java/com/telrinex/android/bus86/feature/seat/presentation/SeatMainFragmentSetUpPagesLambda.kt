@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Lambda
 internal class SeatMainFragmentSetUpPagesLambda(private val pageType: Int) :
     Lambda<Unit>(1), (Bundle) -> Unit {
     override fun invoke(it: Bundle) {
-        // Stores the page type under "page"; readers must use this key.
-        it.putInt("page", pageType)
+        it.putInt(SeatListFragment.ARGS_NAME_PAGE, pageType)
     }
 }
