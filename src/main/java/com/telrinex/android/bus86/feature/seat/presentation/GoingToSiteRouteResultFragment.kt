@@ -281,19 +281,19 @@ class GoingToSiteRouteResultFragment : TqBaseFragment() {
         }?.flowWithLifecycle(viewLifecycleOwner.lifecycle)?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         vm.seatFlow?.onEach {
-            it.seatStartList?.goingToSite?.let { (nextStation, nextSiteIndex, isLastStation) ->
+            it.seatStartList?.goingToSite?.let { (nextStation, nextSiteIndex, isTerminal) ->
                 binding.bottomSheetRoutePlanInfo.apply {
-                    // Branch order matters. Index 0 with isLastStation shows the start marker, a
-                    // nonzero index with isLastStation shows the terminal, and a positive index
-                    // shows the next stop. Index 0 without isLastStation, or a negative index,
+                    // Branch order matters. Index 0 with isTerminal shows the start marker, a
+                    // nonzero index with isTerminal shows the terminal, and a positive index
+                    // shows the next stop. Index 0 without isTerminal, or a negative index,
                     // falls through to the blank badge.
-                    if (nextSiteIndex == 0 && isLastStation) {
+                    if (nextSiteIndex == 0 && isTerminal) {
                         tvPlannedToArriveNext.setText("正在前往起点")
                         tvArrivalSiteIndex.setText("起")
                         tvArrivalSiteIndex.backgroundTintList =
                             ColorStateList.valueOf(ColorUtils.getColor(Bus86CommonR.color.bus86_common_4edc68))
                         groupStartTime.isVisible = true
-                    } else if (nextSiteIndex != 0 && isLastStation) {
+                    } else if (nextSiteIndex != 0 && isTerminal) {
                         SpanUtils.with(tvPlannedToArriveNext)
                             .append("计划 ")
                             .append(nextStation.arrivalTimeFM)

@@ -220,36 +220,36 @@ class SeatStartList(
 
     fun getGoToTracePointList(): List<LatLng>? {
         val currentTarget = getGoToSite() ?: return null
-        val startSite = currentTarget.first ?: return null
-        val endSite = getPrevSite(startSite) ?: return null
-        val lastStartSite = endSite.first ?: return null
+        val goToSite = currentTarget.first ?: return null
+        val prevSiteEntry = getPrevSite(goToSite) ?: return null
+        val prevSite = prevSiteEntry.first ?: return null
         val tracePointList = seatDetail?.tracePointList ?: return null
-        val startPoint = com.baidu.mapapi.model.LatLng(lastStartSite.lat, lastStartSite.lng)
-        val endPoint = com.baidu.mapapi.model.LatLng(startSite.lat, startSite.lng)
+        val prevSitePoint = com.baidu.mapapi.model.LatLng(prevSite.lat, prevSite.lng)
+        val goToSitePoint = com.baidu.mapapi.model.LatLng(goToSite.lat, goToSite.lng)
 
-        var startIndex = 0
-        var endIndex = 0
-        var startDis: Double = -1.0
-        var endDis: Double = -1.0
-        // The point nearest the previous arrived site sets endIndex, and the point nearest the
-        // go-to site sets startIndex. On equal distances the earlier point is kept.
+        var goToIndex = 0
+        var prevIndex = 0
+        var minDistToPrev: Double = -1.0
+        var minDistToGoTo: Double = -1.0
+        // The point nearest the previous arrived site sets prevIndex, and the point nearest the
+        // go-to site sets goToIndex. On equal distances the earlier point is kept.
         tracePointList.forEachIndexed { index, latLng ->
-            val s = DistanceUtil.getDistance(latLng.toBDLatLng(), startPoint)
-            if (startDis == -1.0 || startDis > s) {
-                startDis = s
-                endIndex = index
+            val distToPrev = DistanceUtil.getDistance(latLng.toBDLatLng(), prevSitePoint)
+            if (minDistToPrev == -1.0 || minDistToPrev > distToPrev) {
+                minDistToPrev = distToPrev
+                prevIndex = index
             }
-            val e = DistanceUtil.getDistance(latLng.toBDLatLng(), endPoint)
-            if (endDis == -1.0 || endDis > e) {
-                endDis = e
-                startIndex = index
+            val distToGoTo = DistanceUtil.getDistance(latLng.toBDLatLng(), goToSitePoint)
+            if (minDistToGoTo == -1.0 || minDistToGoTo > distToGoTo) {
+                minDistToGoTo = distToGoTo
+                goToIndex = index
             }
         }
 
         // A slice is returned only when the go-to site's nearest point comes after the previous
         // site's. subList excludes the go-to point itself.
-        if (startIndex > endIndex) {
-            return tracePointList.subList(endIndex, startIndex)
+        if (goToIndex > prevIndex) {
+            return tracePointList.subList(prevIndex, goToIndex)
         }
         return null
     }
