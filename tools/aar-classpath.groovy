@@ -1,5 +1,5 @@
 // 1. Stages the sources: src/main/java and stubs/ are copied to target/staged-src, less the files the pom's
-//    <left.out> property names (first-commit files that don't compile yet; the README lists them; -Dleft.out=...
+//    <left.out> property names (first-commit files left out of the build; the README lists them; -Dleft.out=...
 //    on the command line replaces it).
 // 2. Unpacks every resolved AAR (all scopes) to target/aars/<group path>/<artifactId>/<version>/, then re-points
 //    every resolved AAR artifact at its unpacked classes.jar (merged with libs/*.jar when it has any) and marks it
