@@ -82,7 +82,7 @@ class DriverLoginFragment : Hilt_DriverLoginFragment() {
     private val driverVM: DriverViewModel by activityViewModels()
 
     // 已打开选择页的使用人员状态
-    private var navigatedPersonaState: Any? = null
+    private var navigatedPersonaState: DriverViewModel.PersonaState? = null
 
     /**
      * 当Fragment被首次创建时调用。这里可以初始化不依赖于视图的成员变量或执行一次性的设置任务。
