@@ -126,8 +126,8 @@ class NaviViewModel @Inject constructor() :
                     // Any earlier timer is cancelled first, so a repeated 1000 restarts the window
                     // instead of queueing two failures.
                     routePlanTimeoutJob?.cancel()
-                    // If no 1002 arrives within routePlanTimeout (1000 ms), RoutePlanFailed is
-                    // emitted.
+                    // If no 1002 or 1001 arrives within routePlanTimeout (1000 ms), and the plan
+                    // is not stopped, RoutePlanFailed is emitted.
                     routePlanTimeoutJob = viewModelScope.launch {
                         delay(routePlanTimeout)
                         _naviState.emit(NaviState.RoutePlanFailed)
@@ -140,6 +140,7 @@ class NaviViewModel @Inject constructor() :
                         "算路取消"
                     )
 
+                    routePlanTimeoutJob?.cancel()
                     viewModelScope.launch {
                         _naviState.emit(NaviState.RoutePlanCancel)
                     }
@@ -514,6 +515,7 @@ class NaviViewModel @Inject constructor() :
                 // Both stop intents end here. Pending requests are cleared, both navi modes are
                 // stopped and the state returns to NaviIDLE.
                 routePlanManager.removeRequestByHandler(routePlanHandler)
+                routePlanTimeoutJob?.cancel()
                 lightNaviManager.stopLightNavi(false)
                 proNaviManager.stopNavi()
                 viewModelScope.launch {
@@ -526,8 +528,10 @@ class NaviViewModel @Inject constructor() :
                     "test",
                     "CancelRoutePlan"
                 )
-                // This only drops pending requests and leaves the state unchanged.
+                // This only drops pending requests and their timeout, and leaves the state
+                // unchanged.
                 routePlanManager.removeRequestByHandler(routePlanHandler)
+                routePlanTimeoutJob?.cancel()
             }
 
             is Intent.StartLightNavi -> {
@@ -599,6 +603,7 @@ class NaviViewModel @Inject constructor() :
                                 curNaviState.routePlan,
                                 curNaviState.routeDetail,
                                 curNaviState.routeLatLngList,
+                                curNaviState.routeTabInfoList,
                             )
                         )
                     }

@@ -1,6 +1,7 @@
 package com.telrinex.android.bus86.feature.seat.presentation.detail
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import com.telrinex.android.feature.bus86.seat.R
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** J13–J19: a trip from its detail screen through sign-in, driving and arrival to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +158,20 @@ class TripDrivingTest {
         t.waitFor("arrival") { t.viewWithText(activity, "已到达目的地") }
         t.tap(activity, "退出导航")
         t.waitFor("light navigation again") { t.fragment<GoingToSiteLightNaviFragment>(activity)?.takeIf { t.fragment<BDProNaviFragment>(activity) == null } }
+        assertEquals(false, (activity.naviVM.naviState.value as NaviViewModel.NaviState.BDLightNavi).routeTabInfoList.isNullOrEmpty())
+    }
+
+    @Test
+    fun aRoutePlanStoppedWhilePlanningEndsWithoutAFailure() {
+        val activity = t.openTrip70001()
+        val stops = activity.seatDetailVM.seatFlow!!.value.seatStartList!!.allSite
+        for (stop in listOf(NaviViewModel.Intent.IDLE, NaviViewModel.Intent.CancelRoutePlan)) {
+            activity.naviVM.sendActionIntent(NaviViewModel.Intent.RouteSiteToSite(stops[0], stops[1]))
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.naviVM.sendActionIntent(stop)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals("after $stop", NaviViewModel.NaviState.NaviIDLE, activity.naviVM.naviState.value)
+        }
     }
 
     @Test
