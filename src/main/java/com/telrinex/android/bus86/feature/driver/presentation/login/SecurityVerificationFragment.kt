@@ -44,6 +44,9 @@ class SecurityVerificationFragment : BaseBusBottomSheetDialogFragment() {
     )
     private val driverLoginVM: DriverLoginViewModel by activityViewModels()
 
+    /** Whether a failed image fetch was already requested again since the last image loaded. */
+    private var isImageRetried = false
+
     override fun onStart() {
         super.onStart()
         // Back press and outside taps cannot close the dialog; it closes only through the
@@ -127,8 +130,12 @@ class SecurityVerificationFragment : BaseBusBottomSheetDialogFragment() {
                     is DriverLoginViewModel.Event.NextStep -> {
                     }
                     is DriverLoginViewModel.Event.GetImageVerifyCodeError -> {
-                        // A failed image fetch immediately requests a new one.
-                        refreshVerification()
+                        // A failed image fetch requests a new one once. A second failure in a
+                        // row keeps its error shown until the image or the change link is tapped.
+                        if (!isImageRetried) {
+                            isImageRetried = true
+                            refreshVerification()
+                        }
                     }
                     is DriverLoginViewModel.Event.RequestSMSCodeError -> {
                     }
@@ -145,6 +152,8 @@ class SecurityVerificationFragment : BaseBusBottomSheetDialogFragment() {
                     binding.tvError.text = ""
                 } else if (it.requestState.isError) {
                     binding.tvError.text = it.requestState.errorMsg
+                } else if (it.requestState.isSuccess) {
+                    isImageRetried = false
                 }
 
                 // Runs on every emission, loading or not; placeholder and error share one color.
