@@ -23,6 +23,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -129,6 +130,10 @@ class ScanTicketFragment : Hilt_ScanTicketFragment() {
         bindViews()
         collectState()
         initSound()
+        // A new view of a fragment whose camera was selected before (the view model outlives
+        // the view) binds the camera to this view once it is laid out, as onResume's
+        // selectCamera skips it then.
+        vm.selectedCamera?.let { binding.previewView.doOnLayout { openCamera() } }
     }
 
     override fun onDestroyView() {

@@ -117,5 +117,14 @@ class PassengerTicketTest {
         val refused = t.waitFor("refused") { t.texts(activity).firstOrNull { it.startsWith("非本班次车票") } }
         val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
         assertTrue("$spoken", spoken.containsAll(listOf("检票成功", again, refused)))
+
+        // The scanner's view made again (as when the scanner comes back from the back stack) films too.
+        val next = t.server.state().trip("70001").tickets[1]
+        film(next.qrData())
+        val scanner = t.fragment<ScanTicketFragment>(activity)!!
+        activity.supportFragmentManager.beginTransaction().detach(scanner).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(scanner).commitNow()
+        t.waitFor("checked with the new view") { t.viewWithText(activity, "检票成功") }
+        assertTrue(next.checked)
     }
 }
