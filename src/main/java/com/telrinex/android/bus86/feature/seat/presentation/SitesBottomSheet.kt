@@ -326,10 +326,10 @@ class SitesBottomSheet : BaseBusBottomSheetDialogFragment() {
                 }
             }
             R.id.btn_ConfirmArrive.onClick {
+                val model = getModel<Site>()
                 ConfirmDialog.show(childFragmentManager) {
                     setTitle("是否确认已到达此站点？")
                     positiveClick("确认到达") {
-                        val model = getModel<Site>()
                         seatDetailVM.seatFlow?.value?.tid?.let { tid ->
                             seatDetailVM.sendActionIntent(
                                 SeatDetailViewModel.Intent.SignStation(tid, model.stationId)
