@@ -38,6 +38,6 @@ abstract class BaseDialogFragment : DialogFragment() {
         onDismiss?.invoke()
     }
 
-    fun onCancel(block: () -> Unit) = { onCancel = block }
-    fun onDismiss(block: () -> Unit) = { onDismiss = block }
+    fun onCancel(block: () -> Unit) { onCancel = block }
+    fun onDismiss(block: () -> Unit) { onDismiss = block }
 }
