@@ -51,6 +51,8 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
     private var codeBisectSpacing: Int = 0
     private var codeBackground: Int = 0
     private var codeFocusedBackground: Int = 0
+    private var isCodeBackgroundColor = false
+    private var isCodeFocusedBackgroundColor = false
     private var cursorStrokeSize: Int = 0
     private var cursorHeight: Int = 0
     private var cursorValueAnimator: ValueAnimator? = null
@@ -114,12 +116,14 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
         // than a reference, and the color is then read instead.
         codeBackground = array.getResourceId(R.styleable.VerifyCodeInputView_vciv_code_background, -1)
         if (codeBackground < 0) {
+            isCodeBackgroundColor = true
             codeBackground = array.getColor(R.styleable.VerifyCodeInputView_vciv_code_background,
                 ContextCompat.getColor(context, R.color.vciv_code_background))
         }
 
         codeFocusedBackground = array.getResourceId(R.styleable.VerifyCodeInputView_vciv_code_foucs_background, -1)
         if (codeFocusedBackground < 0) {
+            isCodeFocusedBackgroundColor = true
             codeFocusedBackground = array.getColor(R.styleable.VerifyCodeInputView_vciv_code_foucs_background,
                 ContextCompat.getColor(context, R.color.vciv_code_focused_background))
         }
@@ -163,7 +167,7 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
             val relativeLayout = RelativeLayout(context).apply {
                 layoutParams = getCodeLayoutParams(i)
             }
-            relativeLayout.setCodeBackground(codeBackground)
+            relativeLayout.setCodeBackground(codeBackground, isCodeBackgroundColor)
             relativeLayouts[i] = relativeLayout
 
             val textView = TextView(relativeLayout.context)
@@ -332,7 +336,7 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
 
             val relativeLayout = relativeLayouts[i]
             relativeLayout?.apply {
-                setCodeBackground(codeBackground)
+                setCodeBackground(codeBackground, isCodeBackgroundColor)
             }
         }
 
@@ -349,7 +353,7 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
             if (codeFocusedBackground != 0) {
                 val focusedRelativeLayout = relativeLayouts.getOrNull(codes.size)
                 focusedRelativeLayout?.apply {
-                    setCodeBackground(codeFocusedBackground)
+                    setCodeBackground(codeFocusedBackground, isCodeFocusedBackgroundColor)
                 }
             }
         }
@@ -402,11 +406,11 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /**
-     * Positive values go to setBackgroundResource. Opaque colors have the alpha high bit set, so
-     * they are negative as Int and are set as colors.
+     * A color read from a color literal or the default color is set as a color; a reference goes
+     * to setBackgroundResource.
      */
-    private fun RelativeLayout.setCodeBackground(@ColorRes @DrawableRes codeBackground: Int) {
-        if (codeBackground > 0) {
+    private fun RelativeLayout.setCodeBackground(@ColorRes @DrawableRes codeBackground: Int, isColor: Boolean) {
+        if (!isColor) {
             setBackgroundResource(codeBackground)
         } else {
             setBackgroundColor(codeBackground)
@@ -475,10 +479,10 @@ class VerifyCodeInputView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This requires the view's context to be a ContextWrapper whose base context is an
-        // Activity; any other context throws here. The infinite animator is cancelled so it stops
-        // once the view is detached.
-        SoftInputUtils.hideSoftInput((context as ContextWrapper).baseContext as Activity)
+        // This requires the view's context to be an Activity, or a ContextWrapper whose base
+        // context is an Activity; any other context throws here. The infinite animator is
+        // cancelled so it stops once the view is detached.
+        SoftInputUtils.hideSoftInput(context as? Activity ?: (context as ContextWrapper).baseContext as Activity)
         cursorValueAnimator?.cancel()
     }
 
