@@ -133,10 +133,12 @@ class DownloadWorker @AssistedInject constructor(
                 WorkManager.getInstance(context).enqueue(workRequest)
             } else {
                 // With KEEP, unfinished work already under this name stays and this request is
-                // dropped, yet the id returned is still this request's.
+                // dropped, so the id returned is that of the unfinished work under the name.
                 WorkManager.getInstance(context).enqueueUniqueWork(
                     uniqueName, ExistingWorkPolicy.KEEP, workRequest
-                )
+                ).result.get()
+                WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get()
+                    .firstOrNull { !it.state.isFinished }?.let { return it.id }
             }
 
             return workRequest.id
